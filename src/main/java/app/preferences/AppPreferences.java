@@ -1,0 +1,180 @@
+package app.preferences;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+
+import app.common.AppHolder;
+import app.common.download.DownloadManager;
+import app.common.util.AppLogger;
+import app.common.util.ResUtils;
+
+import com.sysazo.utils.SPUtils;
+import com.twitter.downloader.utils.CommonUtil;
+
+import java.io.File;
+
+import twittervideodownloader.twittervideosaver.twimate.savetwittergif.R;
+
+/**
+ * Static accessors over SPUtils for app settings; most getters pass their own default for an
+ * absent key.
+ */
+public class AppPreferences {
+    public static String appName;
+
+    static {
+        String[] clearItems = {"clear_browsing_history", "clear_input_history", "clear_cache", "clear_cookies_and_site_data", "clear_auto_fill_data", "clear_saved_password"};
+        String[] downKeys = {"page_button", "volume_side_key"};
+        appName = "TwitterDownloader";
+    }
+
+    public static void applyNightMode(Context context, boolean z) {
+        DisplayMetrics displayMetrics = AppHolder.getInstance().context.getResources().getDisplayMetrics();
+        Configuration configuration = AppHolder.getInstance().context.getResources().getConfiguration();
+        // -49 is ~0x30, which clears both night-mode bits (UI_MODE_NIGHT_MASK) before exactly one
+        // is set.
+        configuration.uiMode &= -49;
+        // 32 is UI_MODE_NIGHT_YES and 16 is UI_MODE_NIGHT_NO; the application context is updated
+        // first.
+        configuration.uiMode = z ? 32 | configuration.uiMode : configuration.uiMode | 16;
+        AppHolder.getInstance().context.getResources().updateConfiguration(configuration, displayMetrics);
+        if (SPUtils.getBoolean("settings_night_mode").booleanValue() != z) {
+            SPUtils.put("settings_night_mode", z);
+        }
+        // The same mask-and-set is repeated on the caller's context resources.
+        DisplayMetrics displayMetrics2 = context.getResources().getDisplayMetrics();
+        Configuration configuration2 = context.getResources().getConfiguration();
+        configuration2.uiMode &= -49;
+        configuration2.uiMode = (z ? 32 : 16) | configuration2.uiMode;
+        context.getResources().updateConfiguration(configuration2, displayMetrics2);
+        if (SPUtils.getBoolean("settings_night_mode").booleanValue() != z) {
+            SPUtils.put("settings_night_mode", z);
+        }
+    }
+
+    public static void applyFullScreen(Activity activity, boolean z) {
+        SPUtils.put("settings_full_screen", z);
+        // On notch screens the preference is still saved, but the window flag is left unchanged.
+        if (!CommonUtil.isNotchScreen(activity)) {
+            if (z) {
+                // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
+                activity.getWindow().addFlags(1024);
+            } else {
+                activity.getWindow().clearFlags(1024);
+            }
+        }
+    }
+
+    /**
+     * Returns the saved folder if it exists or can be created, otherwise a default location.
+     */
+    public static String getDownloadPath() {
+        String string = SPUtils.getString("download_path");
+        try {
+            if (!TextUtils.isEmpty(string)) {
+                File file = new File(string);
+                if (file.exists() || file.mkdirs()) {
+                    return file.getAbsolutePath();
+                }
+                // An unusable saved path is forgotten, so later calls go straight to the default,
+                // e.g. ".../Download/TwitterDownloader".
+                SPUtils.clear("download_path");
+                return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + appName;
+            } else if (Build.VERSION.SDK_INT > 29) {
+                return AppHolder.getInstance().context.getFilesDir().getAbsolutePath();
+            } else {
+                return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + appName;
+            }
+        } catch (Exception e) {
+            // Any failure, such as a SecurityException from mkdirs, also clears the saved path and
+            // returns the Downloads default.
+            AppLogger.error(e);
+            SPUtils.clear("download_path");
+            return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + appName;
+        }
+    }
+
+    public static void setUaSelected(boolean z) {
+        SPUtils.put("settings_ua_selected_v1", z);
+    }
+
+    public static void setMessageNotification(boolean z) {
+        SPUtils.put("msg_notification", z);
+    }
+
+    public static void setLanguageName(String str) {
+        SPUtils.put("language_name", str);
+    }
+
+    public static void setBrightness(boolean z) {
+        SPUtils.put("settings_brightness", z);
+    }
+
+    public static boolean hasDownloadPath() {
+        String string = SPUtils.getString("download_path");
+        // True only for a non-empty saved path that exists now; unlike getDownloadPath, this never
+        // creates the folder.
+        return !TextUtils.isEmpty(string) && new File(string).exists();
+    }
+
+    public static void resetDownloadPath() {
+        // An empty string makes getDownloadPath choose the default, which is then passed to the
+        // download manager.
+        SPUtils.put("download_path", "");
+        DownloadManager.getInstance().updateDownloadPath(getDownloadPath());
+    }
+
+    public static boolean isDoNotTrack() {
+        return SPUtils.getBoolean("do_not_track", Boolean.valueOf(false));
+    }
+
+    public static boolean isThirdPartyDownloader() {
+        return SPUtils.getBoolean("third_party_downloader", Boolean.valueOf(false));
+    }
+
+    public static boolean isMessageNotificationEnabled() {
+        return SPUtils.getBoolean("msg_notification", Boolean.valueOf(true));
+    }
+
+    public static String getLanguageName() {
+        // An empty or absent name means following the device and returns the localized
+        // device-language label.
+        if (TextUtils.isEmpty(SPUtils.getString("language_name", ""))) {
+            return ResUtils.getString(R.string.settings_language_device_language);
+        }
+        return SPUtils.getString("language_name", "English");
+    }
+
+    public static boolean isNightMode() {
+        return SPUtils.getBoolean("settings_night_mode");
+    }
+
+    public static int getSearchEngine() {
+        return SPUtils.getInt("search_engines", 0);
+    }
+
+    public static boolean isFullScreen() {
+        return SPUtils.getBoolean("settings_full_screen", Boolean.valueOf(false));
+    }
+
+    public static boolean isSlideEnabled() {
+        return SPUtils.getBoolean("settings_slide_enable", Boolean.valueOf(true));
+    }
+
+    public static boolean isAdBlockEnabled() {
+        return SPUtils.getBoolean("settings_ad_block", Boolean.valueOf(true));
+    }
+
+    public static boolean isFullVersion() {
+        return SPUtils.getBoolean("settings_full_version", Boolean.valueOf(false));
+    }
+
+    public static boolean isBrightnessEnabled() {
+        return SPUtils.getBoolean("settings_brightness");
+    }
+}
