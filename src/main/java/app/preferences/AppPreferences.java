@@ -8,10 +8,10 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import app.common.AppHolder;
-import app.common.download.DownloadManager;
-import app.common.util.AppLogger;
-import app.common.util.ResUtils;
+import shared.core.AppHolder;
+import app.core.download.MediaScanner;
+import app.core.util.AppLogger;
+import app.core.util.ResourceHelper;
 
 import com.sysazo.utils.SPUtils;
 import com.twitter.downloader.utils.CommonUtil;
@@ -34,15 +34,15 @@ public class AppPreferences {
     }
 
     public static void applyNightMode(Context context, boolean z) {
-        DisplayMetrics displayMetrics = AppHolder.getInstance().context.getResources().getDisplayMetrics();
-        Configuration configuration = AppHolder.getInstance().context.getResources().getConfiguration();
+        DisplayMetrics displayMetrics = AppHolder.getInstance().appContext.getResources().getDisplayMetrics();
+        Configuration configuration = AppHolder.getInstance().appContext.getResources().getConfiguration();
         // -49 is ~0x30, which clears both night-mode bits (UI_MODE_NIGHT_MASK) before exactly one
         // is set.
         configuration.uiMode &= -49;
         // 32 is UI_MODE_NIGHT_YES and 16 is UI_MODE_NIGHT_NO; the application context is updated
         // first.
         configuration.uiMode = z ? 32 | configuration.uiMode : configuration.uiMode | 16;
-        AppHolder.getInstance().context.getResources().updateConfiguration(configuration, displayMetrics);
+        AppHolder.getInstance().appContext.getResources().updateConfiguration(configuration, displayMetrics);
         if (SPUtils.getBoolean("settings_night_mode").booleanValue() != z) {
             SPUtils.put("settings_night_mode", z);
         }
@@ -86,7 +86,7 @@ public class AppPreferences {
                 SPUtils.clear("download_path");
                 return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + appName;
             } else if (Build.VERSION.SDK_INT > 29) {
-                return AppHolder.getInstance().context.getFilesDir().getAbsolutePath();
+                return AppHolder.getInstance().appContext.getFilesDir().getAbsolutePath();
             } else {
                 return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + appName;
             }
@@ -126,7 +126,7 @@ public class AppPreferences {
         // An empty string makes getDownloadPath choose the default, which is then passed to the
         // download manager.
         SPUtils.put("download_path", "");
-        DownloadManager.getInstance().updateDownloadPath(getDownloadPath());
+        MediaScanner.getInstance().updateDownloadPath(getDownloadPath());
     }
 
     public static boolean isDoNotTrack() {
@@ -145,7 +145,7 @@ public class AppPreferences {
         // An empty or absent name means following the device and returns the localized
         // device-language label.
         if (TextUtils.isEmpty(SPUtils.getString("language_name", ""))) {
-            return ResUtils.getString(R.string.settings_language_device_language);
+            return ResourceHelper.getString(R.string.settings_language_device_language);
         }
         return SPUtils.getString("language_name", "English");
     }

@@ -1,6 +1,6 @@
 package app.preferences;
 
-import app.common.util.AppLogger;
+import app.core.util.AppLogger;
 
 import b.b.a.t.k.d.q;
 import b.d.a.b.f.h;

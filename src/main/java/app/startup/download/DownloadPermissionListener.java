@@ -1,16 +1,16 @@
 package app.startup.download;
 
-import app.core.permission.callback.PermissionCallback;
-import app.core.util.ToastUtils;
+import com.twitter.downloader.utils.PermissionUtil;
 
 import com.twitter.downloader.activity.ins.DownloadFragment;
+import com.twitter.downloader.widget.XToast;
 
 import twittervideodownloader.twittervideosaver.twimate.savetwittergif.R;
 
 /**
  * Starts the download for the stored URL once permission is granted.
  */
-public class DownloadPermissionListener implements PermissionCallback {
+public class DownloadPermissionListener implements PermissionUtil.PermissionListener {
 
     public final String url;
     public final DownloadFragment fragment;
@@ -23,7 +23,7 @@ public class DownloadPermissionListener implements PermissionCallback {
     @Override
     public void onDenied() {
         // On denial only a hint is shown; the download is not started or retried.
-        ToastUtils.show(R.string.permission_request_ask_tip);
+        XToast.showToast(R.string.permission_request_ask_tip);
     }
 
     @Override

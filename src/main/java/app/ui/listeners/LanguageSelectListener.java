@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.text.TextUtils;
 
-import app.common.util.ResUtils;
+import app.core.util.ResourceHelper;
 import app.preferences.AppPreferences;
 
 import com.twitter.downloader.activity.settings.SelectListActivity;
@@ -24,7 +24,7 @@ public class LanguageSelectListener implements CustomDialog.OnDialogClickListene
     public void onClick(CustomDialog customDialog) {
         // Choosing the device-language entry stores an empty name, which getLanguageName maps back
         // to that entry's label.
-        if (TextUtils.equals(ResUtils.getString(R.string.settings_language_device_language), language)) {
+        if (TextUtils.equals(ResourceHelper.getString(R.string.settings_language_device_language), language)) {
             AppPreferences.setLanguageName("");
         } else {
             AppPreferences.setLanguageName(language);

@@ -16,9 +16,9 @@ import app.preferences.AppPreferences;
 import shared.app.main.receiver.LocaleReceiver;
 import shared.core.AppHolder;
 import shared.core.download.AppDirectories;
-import shared.core.download.MediaScanner;
+import app.core.download.MediaScanner;
 import shared.core.sdk.SdkInitializer;
-import shared.core.util.AppLogger;
+import app.core.util.AppLogger;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sysazo.downloader.DownloadConfig;

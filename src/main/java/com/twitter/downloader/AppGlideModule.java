@@ -2,26 +2,27 @@ package com.twitter.downloader;
 
 import android.content.Context;
 
-import b.b.a.l;
-import b.b.a.m;
-import b.b.a.t.i.m.d_2;
-import b.b.a.t.i.n.e_2;
-import b.b.a.t.i.n.i;
 import b.b.a.t.k.d.q;
-import b.b.a.v.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.module.GlideModule;
 import shared.core.AppHolder;
 
 import java.io.File;
 
-public class AppGlideModule implements a_2 {
+public class AppGlideModule implements GlideModule {
 
     @Override
-    public void a(Context context, l glide) {
+    public void registerComponents(Context context, Glide glide) {
 
     }
 
     @Override
-    public void a(Context context, m builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // Exceptions are printed and swallowed. Builder fields set before the failure keep their
         // new values.
         try {
@@ -29,17 +30,16 @@ public class AppGlideModule implements a_2 {
             // 32 MB each.
             final int memoryCacheSize = (int) Runtime.getRuntime().maxMemory() / 8;
 
-            builder.d = new i(memoryCacheSize);
-            builder.c = new d_2(memoryCacheSize);
-            builder.g = b.b.a.t.a_2.PREFER_ARGB_8888;
+            builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
+            builder.setBitmapPool(new LruBitmapPool(memoryCacheSize));
+            builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
 
             File externalFilesDir = AppHolder.getInstance().appContext.getExternalFilesDir(null);
             // getExternalFilesDir returns null when external storage is unavailable. In that case
             // the q.c() directory is used.
             String path = (externalFilesDir == null ? q.c() : externalFilesDir).getPath();
-            b.b.a.t.i.n.d_2 cacheDirectory = new b.b.a.t.i.n.d_2(path, "glide_cache");
             // The disk cache is capped at 100 MB (104,857,600 bytes).
-            builder.h = new e_2(cacheDirectory, 100 * 1024 * 1024);
+            builder.setDiskCache(new DiskLruCacheFactory(path, "glide_cache", 100 * 1024 * 1024));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.core.media.MediaScanner;
+import app.core.download.MediaScanner;
 import app.core.util.ActivityUtils;
 import app.core.util.AppLogger;
 import b.b.a.t.k.d.q;
@@ -38,14 +38,14 @@ public class DeleteSelectedClickListener implements CustomDialog.OnDialogClickLi
         // their file is deleted.
         ArrayList<DownloadBean> remainingList = new ArrayList<>();
         for (DownloadBean bean : fragment.downloadList) {
-            if (bean.isChecked()) {
+            if (bean.isSelected()) {
                 // 开始删除
-                MediaScanner.getInstance().remove(new int[]{bean.getId()});
+                MediaScanner.getInstance().cancelTasks(new int[]{bean.getId()});
                 // The file itself is deleted only when selectView is selected and the item has a
                 // URI. Otherwise only the scanner record is removed.
-                if (selectView.isSelected() && !TextUtils.isEmpty(bean.getFileUri())) {
+                if (selectView.isSelected() && !TextUtils.isEmpty(bean.getLocalUri())) {
                     try {
-                        Uri uri = Uri.parse(bean.getFileUri());
+                        Uri uri = Uri.parse(bean.getLocalUri());
                         if (uri != null) {
                             q.a(new File(uri.getPath()));
                             // Rescans the deleted path so the media index drops the file.

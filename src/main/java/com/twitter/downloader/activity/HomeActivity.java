@@ -23,7 +23,7 @@ import app.startup.GdprDismissListener;
 import app.startup.GdprOkClickListener;
 import app.startup.PolicyDetailClickListener;
 import shared.core.AppHolder;
-import shared.core.util.ResourceHelper;
+import app.core.util.ResourceHelper;
 import shared.core.util.ViewUtils;
 
 import butterknife.Bind;

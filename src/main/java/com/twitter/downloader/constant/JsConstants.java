@@ -2,7 +2,7 @@ package com.twitter.downloader.constant;
 
 import app.preferences.AppPreferences;
 import lib.app.base.feature.web.UrlHelper;
-import lib.core.util.AppLogger;
+import app.core.util.AppLogger;
 
 import com.twitter.downloader.utils.Remote;
 

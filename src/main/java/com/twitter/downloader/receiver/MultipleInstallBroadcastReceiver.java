@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import lib.core.util.AppLogger;
+import app.core.util.AppLogger;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.twitter.downloader.AppApplication;

@@ -9,7 +9,7 @@ import android.os.LocaleList;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import lib.core.util.ResourceHelper;
+import app.core.util.ResourceHelper;
 import app.preferences.AppPreferences;
 
 import com.twitter.downloader.bean.LanguageItem;

@@ -15,7 +15,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import b.b.a.t.k.d.q;
-import app.common.util.AppLogger;
+import app.core.util.AppLogger;
 
 import com.twitter.downloader.utils.PermissionUtil;
 import com.twitter.downloader.widget.dialog.CustomDialog;

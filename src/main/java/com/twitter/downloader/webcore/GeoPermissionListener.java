@@ -2,7 +2,7 @@ package com.twitter.downloader.webcore;
 
 import android.webkit.GeolocationPermissions;
 
-import app.common.util.ResourceHelper;
+import app.core.util.ResourceHelper;
 
 import com.twitter.downloader.utils.PermissionUtil;
 import com.twitter.downloader.widget.dialog.CustomDialog;

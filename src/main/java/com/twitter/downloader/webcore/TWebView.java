@@ -28,7 +28,7 @@ import android.webkit.WebViewClient;
 import android.webkit.WebViewDatabase;
 import android.widget.EditText;
 
-import app.common.util.AppLogger;
+import app.core.util.AppLogger;
 import app.browser.core.web.model.HistoryItem;
 import app.browser.core.web.model.HitResult;
 import app.browser.core.web.view.BrowserView;

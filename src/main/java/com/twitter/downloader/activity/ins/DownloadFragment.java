@@ -9,8 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import app.common.base.tools.kit.clipboard.ClipboardHelper;
-import app.core.util.PermissionUtil;
-import app.core.util.ToastHelper;
+import com.twitter.downloader.utils.PermissionUtil;
 import app.preferences.RemoteConfigManager;
 import app.downloader.main.link.UrlValidator;
 import app.downloader.main.parser.DownloadHelper;
@@ -25,6 +24,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.sysazo.utils.SPUtils;
 import com.twitter.downloader.AppApplication;
 import com.twitter.downloader.activity.HomeActivity;
+import com.twitter.downloader.activity.ins.myfile.MyFileListFragment;
 import com.twitter.downloader.activity.ins.view.DownloadTaskView;
 import com.twitter.downloader.analyze.AnalyticsUtil;
 import com.twitter.downloader.base.BaseFragment;
@@ -125,7 +125,7 @@ public class DownloadFragment extends BaseFragment {
                         if (btn_download.getVisibility() == View.GONE) {
                             timedOut = true;
                             btn_download.setVisibility(View.VISIBLE);
-                            ToastHelper.show(R.string.link_network_error);
+                            XToast.showToast(R.string.link_network_error);
                             cancelTimeout();
                             ClipboardHelper.clear();
                         }
@@ -284,7 +284,7 @@ public class DownloadFragment extends BaseFragment {
             case R.id.btn_download:
                 // The URL is read at click time and handed to the permission listener.
                 final String url = et_facebook_url.getText().toString();
-                PermissionUtil.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new DownloadPermissionListener(this, url));
+                PermissionUtil.requestPermission(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new DownloadPermissionListener(this, url));
                 break;
         }
     }
@@ -294,7 +294,7 @@ public class DownloadFragment extends BaseFragment {
         // Does nothing if the views are not bound yet or have already been unbound.
         if (et_facebook_url != null) {
             et_facebook_url.setText(url);
-            PermissionUtil.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new DownloadPermissionListener(this, url));
+            PermissionUtil.requestPermission(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new DownloadPermissionListener(this, url));
         }
     }
 
@@ -305,8 +305,8 @@ public class DownloadFragment extends BaseFragment {
     public boolean isDownloaded(String downloadUrl) {
         try {
             HomeActivity activity = (HomeActivity) getActivity();
-            MyFileFragment fg = activity.getMyFileFragment();
-            return fg.contains(downloadUrl);
+            MyFileListFragment fg = activity.getMyFileFragment();
+            return fg.containsUrl(downloadUrl);
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import lib.common.res.ResourceUtil;
+import app.core.util.ResourceHelper;
 
 import app.preferences.AppPreferences;
 import app.ui.listeners.DismissDialogListener;
@@ -140,7 +140,7 @@ public class SelectListActivity extends BaseActivity implements AdapterView.OnIt
             // mode.
             if (code != 1 && status == 2) {
                 // 设置语言
-                String optionOne = ResourceUtil.getString(R.string.settings_language_device_language);
+                String optionOne = ResourceHelper.getString(R.string.settings_language_device_language);
                 String optionTwo = AppPreferences.getLanguageName();
                 List<LanguageItem> languages = ChangeLanguageUtil.getSupportLanguages();
                 List<String> lis = new ArrayList<>();

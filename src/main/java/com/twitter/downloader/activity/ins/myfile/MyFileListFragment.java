@@ -409,7 +409,7 @@ public class MyFileListFragment extends BaseFragment {
         headerLayout = new RelativeLayout(getContext());
         // Adds the single header row that shifts item positions by one in the click handler and in
         // scroll restore.
-        lv_download_list.a(headerLayout);
+        lv_download_list.addHeaderView(headerLayout);
         lv_download_list.setAdapter(adapter);
         lv_download_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -742,7 +742,7 @@ public class MyFileListFragment extends BaseFragment {
                                                 if (downloadList != null) {
 
                                                     List<DownloadBean> needRemoves = new ArrayList<>();
-                                                    List<DownloadBean> others = new ArrayList<>();
+                                                    ArrayList<DownloadBean> others = new ArrayList<>();
 
                                                     for (DownloadBean downloadBean : downloadList) {
                                                         if (downloadBean.isSelected()) {

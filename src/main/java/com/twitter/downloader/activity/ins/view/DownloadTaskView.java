@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.core.download.DownloadObserver;
-import app.core.download.DownloadOpener;
+import app.core.download.MediaOpener;
 import app.core.download.MediaScanner;
 
 import app.core.util.AppLogger;
@@ -100,7 +100,7 @@ public class DownloadTaskView extends FrameLayout implements View.OnClickListene
         // The tag only holds a DownloadBean after a completed status arrives, so clicks before
         // that do nothing.
         if (v.getTag() instanceof DownloadBean) {
-            DownloadOpener.open(v.getContext(), (DownloadBean) v.getTag());
+            MediaOpener.open(v.getContext(), (DownloadBean) v.getTag());
             AnalyticsUtil.logEvent("download_task_click");
         }
     }
@@ -108,34 +108,34 @@ public class DownloadTaskView extends FrameLayout implements View.OnClickListene
     public void register() {
         // The listener is tagged with the hosting context's hash code as a string.
         downloadListener.setTag(String.valueOf(getContext().hashCode()));
-        MediaScanner.getInstance().addListener(downloadListener);
+        MediaScanner.getInstance().registerListener(downloadListener);
         MediaScanner.getInstance().query(new DownloadQuery());
     }
 
     public void unregister() {
-        MediaScanner.getInstance().removeListener(downloadListener);
+        MediaScanner.getInstance().unregisterListener(downloadListener);
     }
 
 
     public final void updateProgress(DownloadBean downloadBean) {
-        // A non-positive r() gives 0 percent and avoids dividing by zero.
-        if (downloadBean.r() <= 0) {
+        // A non-positive total gives 0 percent and avoids dividing by zero.
+        if (downloadBean.getTotalBytes() <= 0) {
             progressBar.setProgress(0);
         } else {
             Math.round(10.0f);
-            long loaded = (long) (downloadBean.c() * 1.0f);
-            // For example, c() = 250 and r() = 1000 gives 250 * 100 / 1000 = 25 percent.
-            long progress = loaded * 100 / downloadBean.r();
+            long loaded = (long) (downloadBean.getCurrentBytes() * 1.0f);
+            // For example, 250 of 1000 bytes gives 250 * 100 / 1000 = 25 percent.
+            long progress = loaded * 100 / downloadBean.getTotalBytes();
             progressBar.setProgress((int)progress);
         }
-        switch (downloadBean.p()) {
+        switch (downloadBean.getStatus()) {
             case 190:
             case 192:
             case 194:
-                // For these statuses a hidden view is restored from the JSON in f(), without
+                // For these statuses a hidden view is restored from the extra JSON, without
                 // sending a request again.
                 if (this.getVisibility() == GONE) {
-                    bindItem(JSON.parseObject(downloadBean.f(), DownloadItem.class), false);
+                    bindItem(JSON.parseObject(downloadBean.getExtra(), DownloadItem.class), false);
                 }
                 break;
             case 191:
@@ -170,12 +170,12 @@ public class DownloadTaskView extends FrameLayout implements View.OnClickListene
         @Override
         public void onDownloadStatusChanged(DownloadBean bean) {
             super.onDownloadStatusChanged(bean);
-            // Beans with u() true are ignored.
-            if (bean.u()) {
+            // Deleted beans are ignored.
+            if (bean.isDeleted()) {
                 return;
             }
-            if (bean.p() == 200) {
-                AppLogger.log("bean.getUri()===" + bean.s());
+            if (bean.getStatus() == 200) {
+                AppLogger.log("bean.getUri()===" + bean.getUri());
                 // The tag is set before showCompleted so a click opens this bean. The 9004 event
                 // then lets DownloadFragment clear its input and clipboard.
                 DownloadTaskView.this.setTag(bean);
