@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
+import app.core.download.MediaScanner;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -22,6 +24,8 @@ import java.time.Duration;
 public class Device {
 
     public static void setUp() {
+        // one process, one download manager: drop the one an earlier test's app left behind
+        MediaScanner.instance = null;
         Context app = RuntimeEnvironment.getApplication();
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4L << 30;

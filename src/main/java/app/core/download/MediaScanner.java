@@ -42,7 +42,7 @@ import shared.core.AppHolder;
  * Statuses: 190 queued, 192 running, 193 paused, 200 done, 400 failed.
  */
 public class MediaScanner {
-    static MediaScanner instance;
+    public static MediaScanner instance;
     static final String TABLE = "downloads";
     static final String[] COLUMNS = {"id", "uri", "local_uri", "mime_type", "status", "current_bytes",
             "total_bytes", "extra", "create_time"};

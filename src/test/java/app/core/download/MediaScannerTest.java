@@ -100,6 +100,7 @@ public class MediaScannerTest {
     @After
     public void tearDown() {
         manager.executor.shutdownNow();
+        MediaScanner.instance = null;
         server.stop(0);
     }
 

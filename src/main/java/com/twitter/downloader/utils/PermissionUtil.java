@@ -59,7 +59,11 @@ public class PermissionUtil {
         }
     }
 
+    /**
+     * Whether the view's place is on screen (attached, every parent visible); its own visibility is
+     * not read, so a view hidden while work runs still counts.
+     */
     public static boolean isViewShown(View view) {
-        return view != null && view.isShown();
+        return view != null && view.getParent() instanceof View && ((View) view.getParent()).isShown();
     }
 }
