@@ -93,10 +93,6 @@ public class DownloadTask implements Runnable {
         }
         try {
             int code = connection.getResponseCode();
-            if (code == 416 && offset > 0) {
-                bean.setCurrentBytes(offset); // the file was already whole
-                return true;
-            }
             if (code >= 400) {
                 throw new IOException("HTTP " + code + " for " + bean.getUri());
             }

@@ -78,10 +78,6 @@ public class MediaScanner {
             public void onUpgrade(SQLiteDatabase d, int oldVersion, int newVersion) {
             }
         };
-        // downloads cut off by the end of an earlier process wait as paused
-        ContentValues v = new ContentValues();
-        v.put("status", 193);
-        db.getWritableDatabase().update(TABLE, v, "status=? OR status=?", new String[]{"190", "192"});
     }
 
     /** The manager; before scan() it runs with the default config. */

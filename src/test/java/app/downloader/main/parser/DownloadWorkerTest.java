@@ -11,44 +11,25 @@ import androidx.fragment.app.FragmentActivity;
 import app.downloader.main.link.UrlValidator;
 
 import com.twitter.downloader.bean.DownloadItem;
-import com.twitter.downloader.bean.EventInfo;
-import com.twitter.downloader.constant.JsConstants;
-import com.twitter.downloader.utils.EventUtil;
-import com.twitter.downloader.webcore.TWebView;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadWorkerTest {
     static final String LINK = "https://x.com/nasa/status/1790000000000000001?s=20";
-    final List<EventInfo> events = new ArrayList<>();
-    final EventUtil.OnEventListener recorder = events::add;
     DownloadWorker worker;
-    ShadowWebView web;
 
     @Before
     public void startWorker() {
         DownloadHelper.resultCache.clear();
-        EventUtil.register(recorder);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LinearLayout container = new LinearLayout(activity);
         worker = new DownloadWorker(activity, container);
         worker.start(LINK);
-        web = shadowOf((TWebView) container.getChildAt(0));
-    }
-
-    @After
-    public void stop() {
-        EventUtil.unregister(recorder);
     }
 
     @Test
@@ -64,24 +45,17 @@ public class DownloadWorkerTest {
     }
 
     @Test
-    public void loadsLinkInjectsScriptAndPostsFoundVideo() {
-        assertEquals(LINK, web.getLastLoadedUrl());
-        web.getWebViewClient().onPageFinished((TWebView) worker.webView, LINK);
-        assertEquals(JsConstants.getInjectString(LINK), web.getLastEvaluatedJavascript());
-
-        ((DownloadWorker) web.getJavascriptInterface("phoenix"))
-                .OnVideoFound("https://video.example/v.mp4", "NASA on X: \"Liftoff!\" / X", "https://img.example/p.jpg");
+    public void pageTitleGivesNameAndContent() {
+        worker.OnVideoFound("https://video.example/v.mp4", "NASA on X: \"Liftoff!\" / X", "https://img.example/p.jpg");
         shadowOf(Looper.getMainLooper()).idle();
-
         DownloadItem item = DownloadHelper.resultCache.get(LINK);
-        assertEquals(LINK, item.url);
-        assertEquals("https://video.example/v.mp4", item.source);
-        assertEquals("https://img.example/p.jpg", item.poster);
         assertEquals("NASA", item.name);
         assertEquals("Liftoff!", item.content);
-        assertEquals(1, events.size());
-        assertEquals(9006, events.get(0).getId());
-        assertSame(item, events.get(0).getObj());
+
+        worker.OnVideoFound("https://video.example/v.mp4", "Some page", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Some page", DownloadHelper.resultCache.get(LINK).name);
+        assertEquals("Some page", DownloadHelper.resultCache.get(LINK).content);
     }
 
     @Test

@@ -61,6 +61,7 @@ public class HomeTest {
         ((EditText) content.getChildAt(0)).setText(code);
         dialog.findViewById(R.id.custom_dialog_positive).performClick();
         idle();
+        assertEquals(code.toUpperCase(), developer.siv_set_mcc.descView.getText().toString());
     }
 
     static Dialog dialogOnHome() throws Exception {

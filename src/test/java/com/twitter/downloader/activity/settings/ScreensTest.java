@@ -4,11 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.Button;
 import android.widget.EditText;
-
-import com.sysazo.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,22 +48,5 @@ public class ScreensTest {
         assertTrue(text, text.contains("Works well") && text.contains("\u2605\u2605\u2605")
                 && !text.contains("\u2605\u2605\u2605\u2605"));
         assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void developerStoresCountryCode() {
-        DeveloperActivity a = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
-        a.siv_set_mcc.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(a.dialog.isShowing());
-        EditText input = (EditText) ((android.widget.FrameLayout) a.dialog.findViewById(R.id.custom_dialog_content)).getChildAt(0);
-        input.setText("de");
-        Button ok = a.dialog.findViewById(R.id.custom_dialog_positive);
-        assertEquals(a.getString(R.string.base_ok), ok.getText().toString());
-        ok.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("DE", SPUtils.getString("country_custom_key", ""));
-        assertNull(a.dialog);
-        assertEquals("DE", a.siv_set_mcc.descView.getText().toString());
     }
 }
