@@ -68,7 +68,7 @@ public class MediaScannerTest {
     public void setUp() throws Exception {
         new Random(7).nextBytes(body);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        // serves body slowly (20 chunks, 25 ms apart), honouring "Range: bytes=N-"
+        // serves body slowly (20 chunks, 50 ms apart), honouring "Range: bytes=N-"
         server.createContext("/v.mp4", ex -> {
             String r = ex.getRequestHeaders().getFirst("Range");
             int from = r == null ? 0 : Integer.parseInt(r.replaceAll("\\D", ""));
@@ -79,7 +79,7 @@ public class MediaScannerTest {
                 for (int i = from; i < body.length; i += 10_000) {
                     out.write(body, i, Math.min(10_000, body.length - i));
                     out.flush();
-                    Thread.sleep(25);
+                    Thread.sleep(50);
                 }
             } catch (Exception closedByClient) {
             }
