@@ -1,10 +1,8 @@
 package com.twitter.downloader.utils;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 
+import com.plus.adx.MarketView;
 import com.sysazo.utils.SPUtils;
 
 public class ChannelUtil {
@@ -14,12 +12,7 @@ public class ChannelUtil {
      * user was sent to rate it.
      */
     public static void rateUs(Activity activity) {
-        String packageName = activity.getPackageName();
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-        } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
-        }
+        MarketView.openStore(activity, activity.getPackageName());
         SPUtils.put("has_5_star", true);
     }
 }
