@@ -111,6 +111,10 @@ public class AppPreferences {
         SPUtils.put("language_name", str);
     }
 
+    public static void setSearchEngine(int i) {
+        SPUtils.put("search_engines", i);
+    }
+
     public static void setBrightness(boolean z) {
         SPUtils.put("settings_brightness", z);
     }

@@ -21,7 +21,7 @@ public class RemoteConfigManager {
      * starts.
      */
     public static final Map<String, Object> defaults = new HashMap();
-    public static RemoteConfigManager instance = null;
+    public static volatile RemoteConfigManager instance = null;
     public String[] keys;
     public f remoteConfig;
 

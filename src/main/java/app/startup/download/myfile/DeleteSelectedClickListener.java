@@ -71,8 +71,9 @@ public class DeleteSelectedClickListener implements CustomDialog.OnDialogClickLi
                     fragment.downloadList = remainingList;
                     if (q.b(fragment.downloadList)) {
                         fragment.v_download_empty.setVisibility(View.VISIBLE);
+                    } else {
+                        fragment.v_download_empty.setVisibility(View.GONE);
                     }
-                    q.b(fragment.downloadList);
                     if (fragment.editMode) {
                         fragment.onBackPressed();
                     }

@@ -29,8 +29,9 @@ public class RefreshListTask implements Runnable {
             fragment.downloadList = list;
             if (q.b(fragment.downloadList)) {
                 fragment.v_download_empty.setVisibility(View.VISIBLE);
+            } else {
+                fragment.v_download_empty.setVisibility(View.GONE);
             }
-            q.b(fragment.downloadList);
             // Leaves edit mode after the refresh.
             if (fragment.editMode) {
                 fragment.onBackPressed();

@@ -3,7 +3,6 @@ package com.twitter.downloader.utils;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.util.SparseArray;
-import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -57,13 +56,5 @@ public class PermissionUtil {
         } else {
             listener.onDenied();
         }
-    }
-
-    /**
-     * Whether the view's place is on screen (attached, every parent visible); its own visibility is
-     * not read, so a view hidden while work runs still counts.
-     */
-    public static boolean isViewShown(View view) {
-        return view != null && view.getParent() instanceof View && ((View) view.getParent()).isShown();
     }
 }

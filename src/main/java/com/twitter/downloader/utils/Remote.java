@@ -309,14 +309,14 @@ public class Remote {
                     "checkUserName:function(input)" +
                     "{" +
                         "if(\"undefined\"!==typeof(input.id)&&null!==input.id.match(/username/i))return true;" +
-                        "if(\"undefined\"!==typeof(input.class)&&null!==input.class.match(/username/i))return true;" +
+                        "if(\"undefined\"!==typeof(input.className)&&null!==input.className.match(/username/i))return true;" +
                         "return false" +
                     "}," +
                     "checkImage:function(input)" +
                     "{" +
                         "if(\"image\"!==input.type)return false;" +
                         "if(\"undefined\"!==typeof(input.id)&&null!==input.id.match(/submit|button/i))return true;" +
-                        "if(\"undefined\"!==typeof(input.class)&&null!==input.class.match(/submit|button/i))return true;" +
+                        "if(\"undefined\"!==typeof(input.className)&&null!==input.className.match(/submit|button/i))return true;" +
                         "return false" +
                     "}," +
                     "initElement:function()" +
@@ -657,7 +657,7 @@ public class Remote {
                     "console.log('resultData====='+JSON.stringify(resultData));" +
                     "return true" +
                    "}else{" +
-                        "phxVideoLoop()" +
+                        "phxVideoLoop();return true" +
                     "}" +
                     "return false" +
                 "}" +
@@ -715,7 +715,7 @@ public class Remote {
                        "}" +
                     "}" +
                     "}catch(e){" +
-                    "phxVideoLoop()" +
+                    "phxVideoLoop();return true" +
                     "}return false" +
                 "}" +
 
@@ -810,7 +810,7 @@ public class Remote {
                         "}" +
                        "}catch(e){" +
                            "console.log('phxHandlerRedTube...'+e.toString());" +
-                           "phxVideoLoop()" +
+                           "phxVideoLoop();return true" +
                        "}" +
                         "return false" +
                     "}" +
@@ -847,7 +847,7 @@ public class Remote {
                              "}" +
                         "}catch(e){" +
                               "console.log('phxHandlerRedTube...'+e.toString());" +
-                              "phxVideoLoop()" +
+                              "phxVideoLoop();return true" +
                         "}" +
                         "return false" +
                     "}" +

@@ -34,9 +34,10 @@ public class GeoPermissionListener implements PermissionUtil.PermissionListener 
     // Permission granted.
     @Override
     public void onGranted() {
-        // Only one location dialog is shown at a time. While it is open, later grants return here
-        // without showing another.
+        // Only one location dialog is shown at a time. While it is open, a later request is refused
+        // without retaining the decision, so its page is not left waiting and may ask again.
         if (chromeClient.dialog != null) {
+            callback.invoke(origin, false, false);
             return;
         }
 

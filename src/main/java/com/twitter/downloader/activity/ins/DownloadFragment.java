@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.core.os.HandlerCompat;
+
 import app.common.base.tools.kit.clipboard.ClipboardHelper;
 import com.twitter.downloader.utils.PermissionUtil;
 import app.preferences.RemoteConfigManager;
@@ -114,14 +116,14 @@ public class DownloadFragment extends BaseFragment {
                 }
                 downloadWorker.start(url);
             }
-            // 20 s timeout
-            AppApplication.mainHandler.postDelayed(new Runnable() {
+            // 20 s timeout, posted with this fragment as its token so cancelTimeout removes only it
+            HandlerCompat.postDelayed(AppApplication.mainHandler, new Runnable() {
                 @Override
                 public void run() {
-                    // The timeout only acts if the button is on screen and still hidden after
-                    // 20000 ms. It then sets timedOut, restores the button and clears the
-                    // clipboard.
-                    if (PermissionUtil.isViewShown(btn_download)) {
+                    // The timeout acts if the button is still bound and hidden after 20000 ms,
+                    // also while the user is on another screen or app. It then sets timedOut,
+                    // restores the button and clears the clipboard.
+                    if (btn_download != null) {
                         if (btn_download.getVisibility() == View.GONE) {
                             timedOut = true;
                             btn_download.setVisibility(View.VISIBLE);
@@ -131,7 +133,7 @@ public class DownloadFragment extends BaseFragment {
                         }
                     }
                 }
-            }, 20000L);
+            }, this, 20000L);
 
         } else {
             XToast.showToast(R.string.link_check_message);
@@ -168,11 +170,11 @@ public class DownloadFragment extends BaseFragment {
     }
 
     /**
-     * Removes every pending callback and message on the shared main handler, including ones posted
-     * by other code, not only the timeout.
+     * Removes the pending timeouts of this fragment from the shared main handler; work that other
+     * code posted there stays.
      */
     public void cancelTimeout() {
-        AppApplication.mainHandler.removeCallbacksAndMessages(null);
+        AppApplication.mainHandler.removeCallbacksAndMessages(this);
     }
 
     /**

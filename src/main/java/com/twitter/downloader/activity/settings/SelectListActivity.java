@@ -100,9 +100,10 @@ public class SelectListActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Mode 1 only moves the marker to the tapped row; this method stores nothing.
+        // Mode 1 moves the marker to the tapped row and stores it as the default engine.
         if (status == 1) {
             this.selectedIndex = position;
+            AppPreferences.setSearchEngine(position);
         } else if (status == 2) {
             // items holds the labels exactly as shown, so the row position indexes the language
             // name directly.
@@ -136,8 +137,8 @@ public class SelectListActivity extends BaseActivity implements AdapterView.OnIt
         public String[] items;
 
         public OptionAdapter(Context context, int code) {
-            // items is only filled when both the passed code and the outer status select language
-            // mode.
+            // Language mode builds its list here when both the passed code and the outer status
+            // select it; search engine mode shows the engine names of the resources.
             if (code != 1 && status == 2) {
                 // 设置语言
                 String optionOne = ResourceHelper.getString(R.string.settings_language_device_language);
@@ -162,6 +163,8 @@ public class SelectListActivity extends BaseActivity implements AdapterView.OnIt
                     }
                 }
                 items = lis.toArray(new String[lis.size()]);
+            } else if (code == 1) {
+                items = ResourceHelper.getResources().getStringArray(R.array.search_engines);
             }
             inflater = LayoutInflater.from(context);
         }

@@ -210,7 +210,9 @@ public class SaveVideoTest {
         answer(home, true);
         assertEquals(other, shadowOf((TWebView) page.fl_web_container.getChildAt(0)).getLastLoadedUrl());
 
-        // no answer from the page in 20 s
+        // no answer from the page in 20 s, while the user is in another app: Android hides the
+        // window of a stopped activity
+        home.getWindow().getDecorView().setVisibility(View.INVISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals(toast(R.string.link_network_error), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, page.btn_download.getVisibility());

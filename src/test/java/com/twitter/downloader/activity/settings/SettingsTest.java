@@ -87,6 +87,18 @@ public class SettingsTest {
         assertEquals("fr", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
+    @Test
+    public void searchEngineModeListsEnginesAndStoresTheChoice() {
+        // with no "status" extra the list opens in its search engine mode
+        SelectListActivity list = Robolectric.buildActivity(SelectListActivity.class).setup().get();
+        assertEquals(list.getString(R.string.settings_item_default_search_engine), list.tv_title.getText().toString());
+        ListView lv = list.lv_select;
+        assertEquals(4, lv.getAdapter().getCount());
+        lv.performItemClick(lv.getAdapter().getView(2, null, lv), 2, 2);
+        assertEquals(2, AppPreferences.getSearchEngine());
+        assertEquals(2, Robolectric.buildActivity(SelectListActivity.class).setup().get().selectedIndex);
+    }
+
     static Intent click(Activity a, int id) {
         a.findViewById(id).performClick();
         idle();

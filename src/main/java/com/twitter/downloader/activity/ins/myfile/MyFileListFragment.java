@@ -150,7 +150,7 @@ public class MyFileListFragment extends BaseFragment {
                     if (downloadInfo.getId() == downloadBean.getId()) {//只处理当前页面列表界面的进度改变
                         downloadBean.setCurrentBytes(downloadInfo.getCurrentBytes());
                         downloadBean.setTotalBytes(downloadInfo.getTotalBytes());
-                        downloadBean.setComplete(downloadBean.isComplete());
+                        downloadBean.setComplete(downloadInfo.isComplete());
                     }
                 }
             }
@@ -225,8 +225,8 @@ public class MyFileListFragment extends BaseFragment {
 
     /**
      * Does nothing on an empty list. Pager swiping is turned off whenever the list is non-empty. A
-     * toggle within 1000 ms of the last accepted one only re-runs initEditBar. For example, taps
-     * at 0 ms and 600 ms flip the mode once.
+     * toggle within 1000 ms of the last accepted one only re-runs initEditBar in edit mode. For
+     * example, taps at 0 ms and 600 ms flip the mode once.
      */
     public void toggleEditMode() {
         if (getDownloadList() == null) {
@@ -250,7 +250,9 @@ public class MyFileListFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                 }
             }
-            initEditBar();
+            if (editMode) {
+                initEditBar();
+            }
         }
     }
 
@@ -335,8 +337,8 @@ public class MyFileListFragment extends BaseFragment {
                 @Override
                 public void run() {
                     try {
-                        // Adding 1 steps past the header row added in initView.
-                        lv_download_list.setSelection(position + 1);
+                        // The saved position already counts the header row added in initView.
+                        lv_download_list.setSelection(position);
                     } catch (Exception e) {
                         // empty
                     }
@@ -407,8 +409,7 @@ public class MyFileListFragment extends BaseFragment {
         adapter = new MyFileAdapter();
 
         headerLayout = new RelativeLayout(getContext());
-        // Adds the single header row that shifts item positions by one in the click handler and in
-        // scroll restore.
+        // Adds the single header row that shifts item positions by one in the click handler.
         lv_download_list.addHeaderView(headerLayout);
         lv_download_list.setAdapter(adapter);
         lv_download_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -811,12 +812,17 @@ public class MyFileListFragment extends BaseFragment {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 ArrayList<Uri> contentUri = new ArrayList();
                 Iterator iterator = list.iterator();
+                String type = null;
 
                 while (iterator.hasNext()) {
                     DownloadBean downloadBean = (DownloadBean) iterator.next();
                     File path = new File(new URI(downloadBean.getLocalUri()));
                     Uri uriForFile = FileUtil.file2Uri(path.getAbsolutePath());
                     contentUri.add(uriForFile);
+                    // Images and videos each keep their own type; a mixed selection is sent as
+                    // any file.
+                    String beanType = downloadBean.getMimeType() != null && downloadBean.getMimeType().contains("image") ? "image/*" : "video/*";
+                    type = type == null || type.equals(beanType) ? beanType : "*/*";
                 }
 
                 // One file is sent with ACTION_SEND and a single stream. Two or more use
@@ -828,7 +834,7 @@ public class MyFileListFragment extends BaseFragment {
                     intent.putExtra(Intent.EXTRA_STREAM, contentUri.get(0));
                 }
 
-                intent.setType("video/*");
+                intent.setType(type);
                 context.startActivity(Intent.createChooser(intent, ""));
             }
         } catch (Exception e) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import app.core.download.DownloadObserver;
 import app.core.download.MediaScanner;
+import app.startup.download.myfile.RefreshListTask;
 
 import com.alibaba.fastjson.JSON;
 import com.sun.net.httpserver.HttpServer;
@@ -143,7 +144,7 @@ public class MyFilesTest {
     }
 
     @Test
-    public void shareSelectedSendsBothFilesThenBackLeavesEditMode() {
+    public void shareSelectedSendsBothFilesThenBackLeavesEditMode() throws Exception {
         home.findViewById(R.id.dg).performClick();
         idle(); // lets ButterKnife's click debounce (a static flag) re-enable
         assertTrue(page.editMode);
@@ -163,6 +164,29 @@ public class MyFilesTest {
         home.onBackPressed();
         assertFalse(page.editMode);
         assertTrue(page.viewPager.canScroll);
+
+        // a second later the edit button enters edit mode, and a second after that it leaves it
+        Thread.sleep(1000);
+        home.findViewById(R.id.dg).performClick();
+        idle();
+        assertTrue(page.editMode);
+        Thread.sleep(1000);
+        home.findViewById(R.id.dg).performClick();
+        idle();
+        assertFalse(page.editMode);
+        assertEquals(View.VISIBLE, page.normalBar.getVisibility());
+        assertEquals(View.GONE, page.editBar.getVisibility());
+        assertEquals(View.GONE, page.selectBar.getVisibility());
+        assertTrue(page.viewPager.canScroll);
+    }
+
+    @Test
+    public void refreshedListShowsOrHidesTheEmptyPlaceholder() {
+        new RefreshListTask(page, new ArrayList<DownloadBean>()).run();
+        assertEquals(View.VISIBLE, page.v_download_empty.getVisibility());
+        new RefreshListTask(page, new ArrayList<>(done)).run();
+        assertEquals(View.GONE, page.v_download_empty.getVisibility());
+        assertEquals(2, page.adapter.getCount());
     }
 
     /** Selects both rows by tapping them in edit mode and deletes them, files too or not. */
