@@ -16,6 +16,7 @@ import android.view.View;
 
 import app.downloader.main.parser.DownloadHelper;
 import app.downloader.main.parser.DownloadWorker;
+import app.core.download.DownloadObserver;
 import app.core.download.MediaScanner;
 
 import com.sun.net.httpserver.HttpServer;
@@ -56,6 +57,7 @@ public class SaveVideoTest {
     static final String LINK = "https://twitter.com/someone/status/1234567890";
     static final String SAVED = "https://twitter.com/someone/status/1234567891";
     static final String COPIED = "https://x.com/nasa/status/41";
+    static final String FAILED = "https://twitter.com/someone/status/1234567892";
     final byte[] video = new byte[50_000];
     HttpServer server;
     String videoUrl;
@@ -164,6 +166,34 @@ public class SaveVideoTest {
         Dialog rating = ShadowDialog.getLatestDialog();
         assertTrue(rating instanceof CustomDialog && rating.isShowing());
         assertNotNull(rating.findViewById(R.id.jl));
+    }
+
+    @Test
+    public void failedDownloadLetsTheNextSharedLinkIn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeActivity home = (HomeActivity) Device.launch();
+        DownloadFragment page = home.downloadFragment;
+        page.et_facebook_url.setText(FAILED);
+        tap(page.btn_download);
+        TWebView web = (TWebView) page.fl_web_container.getChildAt(0);
+        ((DownloadWorker) shadowOf(web).getJavascriptInterface("phoenix")).OnVideoFound(videoUrl.replace("v.mp4", "gone.mp4"), "Someone on X", null);
+        idle();
+        boolean[] failed = {false};
+        DownloadObserver failure = new DownloadObserver() {
+            @Override
+            public void onDownloadStatusChanged(DownloadBean bean) {
+                failed[0] |= bean.getStatus() == 400;
+            }
+        };
+        MediaScanner.getInstance().registerListener(failure);
+        tap(page.checkVideoDialog.getDialog().findViewById(R.id.check_video_download));
+        waitFor(() -> failed[0]);
+        MediaScanner.getInstance().unregisterListener(failure);
+
+        // the next shared link is taken
+        home.onNewIntent(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, COPIED));
+        idle();
+        assertEquals(COPIED, page.et_facebook_url.getText().toString());
     }
 
     @Test

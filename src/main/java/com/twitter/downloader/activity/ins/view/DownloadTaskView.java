@@ -181,6 +181,10 @@ public class DownloadTaskView extends FrameLayout implements View.OnClickListene
                 DownloadTaskView.this.setTag(bean);
                 showCompleted();
                 EventUtil.post(9004);
+            } else if (bean.getStatus() == 400) {
+                // A failed download ends the task, so the next link can be checked; a resumed one
+                // shows the view again through updateProgress.
+                setVisibility(GONE);
             }
         }
     };
