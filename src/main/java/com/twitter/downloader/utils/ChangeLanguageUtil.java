@@ -54,12 +54,13 @@ public class ChangeLanguageUtil {
 
     /**
      * The stored preference is a display name. If it equals the "device language" label in the
-     * current resources, the current default locale is kept. A name that is not in the supported
-     * list gives null, which falls back to English.
+     * current resources, the device's locale from the system configuration is used, not the
+     * process default that updateLanguage and wrapContext overwrite. A name that is not in the
+     * supported list gives null, which falls back to English.
      */
     public static Locale getLocale() {
         String name = AppPreferences.getLanguageName();//view用名字，用户选择的名字
-        Locale locale = Locale.getDefault();//设备语言信息
+        Locale locale = Resources.getSystem().getConfiguration().locale;//设备语言信息
         if (!TextUtils.equals(name, ResourceHelper.getString(R.string.settings_language_device_language))) {
             //不是设备语言，用户语言
             locale = getLocalByLanguage(name);

@@ -85,6 +85,17 @@ public class SettingsTest {
         AppApplication app = new AppApplication();
         app.attachBaseContext(RuntimeEnvironment.getApplication().getBaseContext());
         assertEquals("fr", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        // back to the device's language: the restart runs in it again
+        list = Robolectric.buildActivity(SelectListActivity.class, start).setup().get();
+        lv = list.lv_select;
+        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_positive).performClick();
+        idle();
+        app = new AppApplication();
+        app.attachBaseContext(RuntimeEnvironment.getApplication().getBaseContext());
+        assertEquals(locale, app.getResources().getConfiguration().getLocales().get(0));
     }
 
     @Test
