@@ -160,6 +160,11 @@ public class SaveVideoTest {
         assertEquals("", page.et_facebook_url.getText().toString());
         assertFalse(clipboard().hasPrimaryClip());
         assertTrue(home.myFileFragment.containsUrl(LINK));
+        // the finished download leaves the page free: the next shared link is taken
+        home.onNewIntent(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, COPIED));
+        idle();
+        assertEquals(COPIED, page.et_facebook_url.getText().toString());
+        page.et_facebook_url.setText("");
 
         // 9005: the rating prompt follows a second later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
