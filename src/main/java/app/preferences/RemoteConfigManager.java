@@ -2,14 +2,18 @@ package app.preferences;
 
 import app.core.util.AppLogger;
 
-import b.b.a.t.k.d.q;
-import b.d.a.b.f.h;
-import b.d.b.c_2;
-import b.d.b.v.d_2;
-import b.d.b.v.f;
-import b.d.b.v.k;
-import b.d.b.v.n;
-
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.ActivateContinuation;
+import com.google.firebase.remoteconfig.FetchSuccessContinuation;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.SetConfigSettingsCallable;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.twitter.downloader.AppApplication;
 
 import java.util.HashMap;
@@ -23,7 +27,7 @@ public class RemoteConfigManager {
     public static final Map<String, Object> defaults = new HashMap();
     public static volatile RemoteConfigManager instance = null;
     public String[] keys;
-    public f remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     static {
         defaults.put("rate_us_external_state", false);
@@ -36,29 +40,29 @@ public class RemoteConfigManager {
 
     public RemoteConfigManager() {
         try {
-            remoteConfig = c_2.e().a(n.class).a();
-            remoteConfig.a(defaults);
-            f config = remoteConfig;
-            q.a(config.b_4, new d_2(config, new k(new k.b_2(), null)));
-            b.d.b.v.p.k fetchHandler = remoteConfig.f_2;
+            remoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent.class).getDefault();
+            remoteConfig.setDefaults(defaults);
+            FirebaseRemoteConfig config = remoteConfig;
+            Tasks.call(config.executor, new SetConfigSettingsCallable(config, new FirebaseRemoteConfigSettings(new FirebaseRemoteConfigSettings.Builder())));
+            ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
             // Fetch with a minimum interval of 3600 seconds
-            fetchHandler.f.b().b(fetchHandler.c, cacheTask -> b.d.b.v.p.k.a(fetchHandler, 3600L, cacheTask)).a(b.d.b.v.c_2.a).a(new b.d.a.b.f.c_2<Void>() {
-                public void a(h<Void> fetchTask) {
+            fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, cacheTask -> ConfigFetchHandler.fetchIfCacheExpired(fetchHandler, 3600L, cacheTask)).onSuccessTask(FetchSuccessContinuation.INSTANCE).addOnCompleteListener(new OnCompleteListener<Void>() {
+                public void onComplete(Task<Void> fetchTask) {
                     // Only a successful fetch leads to the follow-up step; a failure is just
                     // logged.
-                    if (fetchTask.d()) {
+                    if (fetchTask.isSuccessful()) {
                         Runnable activateAndLog = new Runnable() {
                             public void run() {
                                 try {
-                                    f currentConfig = remoteConfig;
-                                    h<b.d.b.v.p.f> firstCacheTask = currentConfig.c.b();
-                                    h<b.d.b.v.p.f> secondCacheTask = currentConfig.d.b();
-                                    q.a(new h[]{firstCacheTask, secondCacheTask}).b(currentConfig.b_4, new b.d.b.v.b_2(currentConfig, firstCacheTask, secondCacheTask));
-                                    AppLogger.debug("download list ad=" + remoteConfig.b("ad_download_list"));
-                                    AppLogger.debug("rate us external store is=" + remoteConfig.b("rate_us_external_state"));
-                                    AppLogger.debug("ad sniff video switch is=" + remoteConfig.b("ad_sniff_video_switch"));
+                                    FirebaseRemoteConfig currentConfig = remoteConfig;
+                                    Task<ConfigContainer> firstCacheTask = currentConfig.fetchedConfigsCache.get();
+                                    Task<ConfigContainer> secondCacheTask = currentConfig.activatedConfigsCache.get();
+                                    Tasks.whenAllComplete(firstCacheTask, secondCacheTask).continueWithTask(currentConfig.executor, new ActivateContinuation(currentConfig, firstCacheTask, secondCacheTask));
+                                    AppLogger.debug("download list ad=" + remoteConfig.getString("ad_download_list"));
+                                    AppLogger.debug("rate us external store is=" + remoteConfig.getString("rate_us_external_state"));
+                                    AppLogger.debug("ad sniff video switch is=" + remoteConfig.getString("ad_sniff_video_switch"));
                                     // upgrade_version has no entry in the local defaults.
-                                    AppLogger.debug("upgrade version =%s", remoteConfig.b("upgrade_version"));
+                                    AppLogger.debug("upgrade version =%s", remoteConfig.getString("upgrade_version"));
                                     AppLogger.debug("firebase config fetch success.");
                                 } catch (Exception e2) {
                                     AppLogger.error(e2);
@@ -100,7 +104,7 @@ public class RemoteConfigManager {
         // Any failure, including a config that was never set up, returns false regardless of the
         // local defaults.
         try {
-            return remoteConfig.a(str);
+            return remoteConfig.getBoolean(str);
         } catch (Exception e) {
             AppLogger.debug("get remote boolean error");
             AppLogger.error(e);

@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.os.StatFs;
 
 import app.core.util.AppLogger;
-import b.b.a.t.k.d.q;
+import app.core.util.AppUtils;
 
 import com.twitter.downloader.activity.SplashActivity;
 import com.twitter.downloader.widget.XToast;
@@ -47,9 +47,9 @@ public class StartupResourceChecker implements Runnable{
             if (availableBlocks * blockSize / 1024L / 1024L < 100L) {
                 AppLogger.debug("TTT storage less than 100MB");
                 // Low storage alone only logs. The app exits only if this block throws, such as
-                // when q.c() returns null.
+                // when AppUtils.getCacheDir() returns null.
                 try {
-                    File cacheFile = q.c();
+                    File cacheFile = AppUtils.getCacheDir();
                     String[] names = {"tab_image_cache_file"};
                     // A missing base directory counts as unusable storage
                     if (cacheFile == null) {

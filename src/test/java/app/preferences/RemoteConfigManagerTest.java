@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.twitter.downloader.analyze.AnalyticsUtil;
 
@@ -33,7 +34,7 @@ public class RemoteConfigManagerTest {
         context = RuntimeEnvironment.getApplication();
         // Fresh singletons on this test's application.
         RemoteConfigManager.instance = null;
-        b.d.b.c_2.instance = null;
+        FirebaseApp.instance = null;
         FirebaseAnalytics.instance = null;
     }
 

@@ -3,7 +3,7 @@ package app.market.adx;
 import android.view.View;
 
 import app.core.task.async.BackgroundTask;
-import b.b.a.t.k.d.q;
+import app.core.util.AppUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -33,7 +33,7 @@ public class AdLoadTask extends BackgroundTask<Object> {
 
     @Override
     public Object doInBackground() {
-        String json = q.e("adx.json");
+        String json = AppUtils.readAsset("adx.json");
         // JS解析
         JSONObject obj = JSON.parseObject(json);
         JSONArray array = obj.getJSONArray("array");

@@ -1,6 +1,6 @@
 package app.market.adx;
 
-import b.b.a.t.k.d.q;
+import app.core.util.AppUtils;
 
 import com.plus.adx.R;
 
@@ -36,15 +36,15 @@ public class AdRegistry {
         // Any exception stops the remaining checks. Removals already made stay in effect.
         try {
             // 判断SM是否安装
-            if (!q.g("com.starmakerinteractive.starmaker") && !q.g("com.starmakerinteractive.thevoice")) {
+            if (!AppUtils.isAppInstalled("com.starmakerinteractive.starmaker") && !AppUtils.isAppInstalled("com.starmakerinteractive.thevoice")) {
                 removeAdsByPackage("com.starmakerinteractive.starmaker.downloader");
             }
             // 判断Smule是否安装
-            if (!q.g("com.smule.singandroid")) {
+            if (!AppUtils.isAppInstalled("com.smule.singandroid")) {
                 removeAdsByPackage("smule.downloader.sing.downloader.forsmule");
             }
             // 判断WeSing是否安装
-            if (!q.g("com.tencent.wesing")) {
+            if (!AppUtils.isAppInstalled("com.tencent.wesing")) {
                 removeAdsByPackage("sing.wesing.karaoke.downloader");
             }
         } catch (Exception e) {

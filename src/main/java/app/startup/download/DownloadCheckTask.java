@@ -3,7 +3,7 @@ package app.startup.download;
 import android.view.View;
 
 import app.core.util.ActivityUtils;
-import b.b.a.t.k.d.q;
+import app.core.util.AppUtils;
 
 import com.sysazo.utils.SPUtils;
 import com.twitter.downloader.AppApplication;
@@ -46,7 +46,7 @@ public class DownloadCheckTask implements Runnable {
                         item.url = fragment.et_facebook_url.getText().toString();
                         fragment.checkVideoDialog.updateVideo(item);
                         fragment.cancelTimeout();
-                        q.a();
+                        AppUtils.clearClipboard();
                     }
                 }
             });

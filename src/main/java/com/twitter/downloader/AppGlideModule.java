@@ -2,7 +2,7 @@ package com.twitter.downloader;
 
 import android.content.Context;
 
-import b.b.a.t.k.d.q;
+import app.core.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
@@ -36,8 +36,8 @@ public class AppGlideModule implements GlideModule {
 
             File externalFilesDir = AppHolder.getInstance().appContext.getExternalFilesDir(null);
             // getExternalFilesDir returns null when external storage is unavailable. In that case
-            // the q.c() directory is used.
-            String path = (externalFilesDir == null ? q.c() : externalFilesDir).getPath();
+            // the cache directory is used.
+            String path = (externalFilesDir == null ? AppUtils.getCacheDir() : externalFilesDir).getPath();
             // The disk cache is capped at 100 MB (104,857,600 bytes).
             builder.setDiskCache(new DiskLruCacheFactory(path, "glide_cache", 100 * 1024 * 1024));
 

@@ -8,7 +8,7 @@ import android.view.View;
 import app.core.download.MediaScanner;
 import app.core.util.ActivityUtils;
 import app.core.util.AppLogger;
-import b.b.a.t.k.d.q;
+import app.core.util.AppUtils;
 
 import com.sysazo.downloader.DownloadBean;
 import com.twitter.downloader.AppApplication;
@@ -47,7 +47,7 @@ public class DeleteSelectedClickListener implements CustomDialog.OnDialogClickLi
                     try {
                         Uri uri = Uri.parse(bean.getLocalUri());
                         if (uri != null) {
-                            q.a(new File(uri.getPath()));
+                            AppUtils.deleteFile(new File(uri.getPath()));
                             // Rescans the deleted path so the media index drops the file.
                             MediaScannerConnection.scanFile(AppApplication.getAppContext(), new String[]{
                                     uri.getPath()
@@ -69,7 +69,7 @@ public class DeleteSelectedClickListener implements CustomDialog.OnDialogClickLi
             public void run() {
                 if (ActivityUtils.isAlive(fragment.getActivity())) {
                     fragment.downloadList = remainingList;
-                    if (q.b(fragment.downloadList)) {
+                    if (AppUtils.isEmpty(fragment.downloadList)) {
                         fragment.v_download_empty.setVisibility(View.VISIBLE);
                     } else {
                         fragment.v_download_empty.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package app.startup.download.myfile;
 import android.view.View;
 
 import app.core.util.ActivityUtils;
-import b.b.a.t.k.d.q;
+import app.core.util.AppUtils;
 
 import com.twitter.downloader.activity.ins.myfile.MyFileListFragment;
 
@@ -27,7 +27,7 @@ public class RefreshListTask implements Runnable {
         // 刷新下载列表
         if (ActivityUtils.isAlive(fragment.getActivity())) {
             fragment.downloadList = list;
-            if (q.b(fragment.downloadList)) {
+            if (AppUtils.isEmpty(fragment.downloadList)) {
                 fragment.v_download_empty.setVisibility(View.VISIBLE);
             } else {
                 fragment.v_download_empty.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.a.t.k.d.q;
+import app.core.util.AppUtils;
 import app.market.adx.AdRegistry;
 import app.startup.GdprDismissListener;
 import app.startup.GdprOkClickListener;
@@ -185,14 +185,14 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     /**
-     * A null intent takes the URL from q.d(). Otherwise only ACTION_SEND with EXTRA_TEXT supplies
-     * one. The URL is ignored if empty, if the pager is not set up, if the activity is not ready,
+     * A null intent takes the URL from the clipboard. Otherwise only ACTION_SEND with EXTRA_TEXT
+     * supplies one. The URL is ignored if empty, if the pager is not set up, if the activity is not ready,
      * or if the download page rejects it.
      */
     public final void handleIntent(Intent intent) {
         String urlAddress = "";
         if (intent == null) {
-            urlAddress = q.d();
+            urlAddress = AppUtils.getClipboardText();
         } else {
             String action = intent.getAction();
             if (action != null && action.equalsIgnoreCase(Intent.ACTION_SEND) && intent.hasExtra("android.intent.extra.TEXT")) {
@@ -215,7 +215,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         String action = intent.getAction();
         // Only text shares are routed here. Other new intents get just the default handling.
         if (action != null && action.equalsIgnoreCase(Intent.ACTION_SEND) && intent.hasExtra(Intent.EXTRA_TEXT)) {
-            q.a();
+            AppUtils.clearClipboard();
             handleIntent(intent);
         }
     }
@@ -263,7 +263,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                     try {
                         // Any exception from the launch attempt is printed, and the click then
                         // does nothing.
-                        String packageName = q.g("com.twitter.android") ? "com.twitter.android" : null;
+                        String packageName = AppUtils.isAppInstalled("com.twitter.android") ? "com.twitter.android" : null;
                         manager = AppHolder.getInstance().appContext.getPackageManager();
                         intent2 = manager.getLaunchIntentForPackage(packageName);
                         intent2.setFlags(270532608);
@@ -314,7 +314,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         super.onStart();
 
         // Posted so that handleIntent runs after onStart returns. The intent is null, so
-        // handleIntent takes its q.d() path.
+        // handleIntent reads the clipboard.
         getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {

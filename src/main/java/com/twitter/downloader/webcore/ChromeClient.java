@@ -14,7 +14,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import b.b.a.t.k.d.q;
+import app.core.util.AppUtils;
 import app.core.util.AppLogger;
 
 import com.twitter.downloader.utils.PermissionUtil;
@@ -122,7 +122,7 @@ public class ChromeClient extends WebChromeClient {
         String type = "*/*";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String[] acceptTypes = fileChooserParams.getAcceptTypes();
-            if (!q.d(acceptTypes)) {
+            if (!AppUtils.isEmpty(acceptTypes)) {
                 type = acceptTypes[0];
             }
         }

@@ -14,6 +14,8 @@ import android.widget.ListView;
 
 import app.preferences.AppPreferences;
 
+import app.core.util.AppUtils;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.sysazo.utils.SPUtils;
@@ -194,7 +196,7 @@ public class SettingsTest {
 
         List<String> dropped = Arrays.asList("com.starmakerinteractive.starmaker.downloader",
                 "smule.downloader.sing.downloader.forsmule", "sing.wesing.karaoke.downloader");
-        JSONArray array = JSON.parseObject(b.b.a.t.k.d.q.e("adx.json")).getJSONArray("array");
+        JSONArray array = JSON.parseObject(AppUtils.readAsset("adx.json")).getJSONArray("array");
         List<String> expected = new ArrayList<>();
         for (int i = 0; i < array.size(); i++) {
             String pkg = array.getJSONObject(i).getString("packageName");

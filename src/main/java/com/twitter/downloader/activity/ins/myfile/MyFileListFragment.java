@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.t.k.d.q;
+import app.core.util.AppUtils;
 import app.core.download.DownloadObserver;
 import app.core.download.DownloadTask;
 import app.core.download.MediaOpener;
@@ -762,7 +762,7 @@ public class MyFileListFragment extends BaseFragment {
                                                                 Uri downloadFile = Uri.parse(downloadBeanToRemove
                                                                         .getLocalUri());
                                                                 if (downloadFile != null) {
-                                                                    q.a(new File(downloadFile.getPath()));
+                                                                    AppUtils.deleteFile(new File(downloadFile.getPath()));
                                                                     // Rescanning the deleted path lets the media store
                                                                     // drop its entry.
                                                                     MediaScannerConnection.scanFile(AppApplication.getAppContext(),

@@ -1,8 +1,9 @@
-// Stand-in for Firebase's ConfigCacheClient (compiled name b.d.b.v.p.e), which can't be had here:
-// one ConfigContainer kept in memory and in a file.
-package b.d.b.v.p;
+// Stand-in for Firebase's ConfigCacheClient, which can't be had here: one ConfigContainer kept in
+// memory and in a file.
+package com.google.firebase.remoteconfig.internal;
 
-import b.d.a.b.f.h;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -12,27 +13,27 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class e {
+public class ConfigCacheClient {
     private final File file;
-    private f container;
+    private ConfigContainer container;
 
-    public e(File file) {
+    public ConfigCacheClient(File file) {
         this.file = file;
     }
 
-    /** get: the stored container (null when none), read from the file on first use. */
-    public synchronized h<f> b() {
+    /** The stored container (null when none), read from the file on first use. */
+    public synchronized Task<ConfigContainer> get() {
         try {
             if (container == null && file.exists()) {
-                container = f.fromJson(readText(file));
+                container = ConfigContainer.fromJson(readText(file));
             }
-            return h.forResult(container);
+            return Tasks.forResult(container);
         } catch (Exception ex) {
-            return h.forException(ex);
+            return Tasks.forException(ex);
         }
     }
 
-    public synchronized void put(f value) throws Exception {
+    public synchronized void put(ConfigContainer value) throws Exception {
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(value.toJson().getBytes("UTF-8"));
         }

@@ -1,6 +1,6 @@
-// Stand-in for Firebase's ConfigContainer (compiled name b.d.b.v.p.f), which can't be had here:
-// one set of config values and the time they were fetched.
-package b.d.b.v.p;
+// Stand-in for Firebase's ConfigContainer, which can't be had here: one set of config values and
+// the time they were fetched.
+package com.google.firebase.remoteconfig.internal;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,11 +9,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public class f {
+public class ConfigContainer {
     public final Map<String, String> values;
     public final long fetchTime;
 
-    public f(Map<String, String> values, long fetchTime) {
+    public ConfigContainer(Map<String, String> values, long fetchTime) {
         this.values = values;
         this.fetchTime = fetchTime;
     }
@@ -28,9 +28,9 @@ public class f {
         return values;
     }
 
-    public static f fromJson(String text) throws JSONException {
+    public static ConfigContainer fromJson(String text) throws JSONException {
         JSONObject json = new JSONObject(text);
-        return new f(valuesOf(json.getJSONObject("values")), json.getLong("fetchTime"));
+        return new ConfigContainer(valuesOf(json.getJSONObject("values")), json.getLong("fetchTime"));
     }
 
     public String toJson() throws JSONException {

@@ -1,7 +1,7 @@
-// Stand-in for Google Play services' Task (com.google.android.gms.tasks.Task, compiled name
-// b.d.a.b.f.h), which can't be had here. A task completes once, with a result or an exception;
-// continuations start on completion, completion listeners run on the main thread.
-package b.d.a.b.f;
+// Stand-in for Google Play services' Task (com.google.android.gms.tasks), which can't be had here.
+// A task completes once, with a result or an exception; continuations start on completion,
+// completion listeners run on the main thread.
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -10,23 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public class h<T> {
+public class Task<T> {
     private boolean complete;
     private T result;
     private Exception exception;
     private final List<Runnable> waiting = new ArrayList<>();
-
-    public static <T> h<T> forResult(T result) {
-        h<T> task = new h<>();
-        task.setResult(result);
-        return task;
-    }
-
-    public static <T> h<T> forException(Exception e) {
-        h<T> task = new h<>();
-        task.setException(e);
-        return task;
-    }
 
     public void setResult(T result) {
         finish(result, null);
@@ -64,16 +52,11 @@ public class h<T> {
         run.run();
     }
 
-    private void copyFrom(h<T> other) {
+    private void copyFrom(Task<T> other) {
         finish(other.getResult(), other.getException());
     }
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
-    /** isSuccessful */
-    public synchronized boolean d() {
+    public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
 
@@ -86,12 +69,12 @@ public class h<T> {
         return exception;
     }
 
-    /** continueWithTask: on completion runs the continuation on the executor; its task's outcome becomes this one's. */
-    public <R> h<R> b(Executor executor, a<T, h<R>> continuation) {
-        h<R> next = new h<>();
+    /** On completion runs the continuation on the executor; its task's outcome becomes this one's. */
+    public <R> Task<R> continueWithTask(Executor executor, Continuation<T, Task<R>> continuation) {
+        Task<R> next = new Task<>();
         whenComplete(() -> executor.execute(() -> {
             try {
-                h<R> inner = continuation.a(this);
+                Task<R> inner = continuation.then(this);
                 inner.whenComplete(() -> next.copyFrom(inner));
             } catch (Exception e) {
                 next.setException(e);
@@ -100,16 +83,16 @@ public class h<T> {
         return next;
     }
 
-    /** onSuccessTask: a failure passes on; a result goes through the continuation. */
-    public <R> h<R> a(g<T, R> continuation) {
-        h<R> next = new h<>();
+    /** A failure passes on; a result goes through the continuation. */
+    public <R> Task<R> onSuccessTask(SuccessContinuation<T, R> continuation) {
+        Task<R> next = new Task<>();
         whenComplete(() -> {
-            if (!d()) {
+            if (!isSuccessful()) {
                 next.setException(getException());
                 return;
             }
             try {
-                h<R> inner = continuation.a(getResult());
+                Task<R> inner = continuation.then(getResult());
                 inner.whenComplete(() -> next.copyFrom(inner));
             } catch (Exception e) {
                 next.setException(e);
@@ -118,10 +101,10 @@ public class h<T> {
         return next;
     }
 
-    /** addOnCompleteListener: called on the main thread once complete. */
-    public h<T> a(c_2<T> listener) {
+    /** The listener is called on the main thread once complete. */
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
         Handler main = new Handler(Looper.getMainLooper());
-        whenComplete(() -> main.post(() -> listener.a(this)));
+        whenComplete(() -> main.post(() -> listener.onComplete(this)));
         return this;
     }
 }

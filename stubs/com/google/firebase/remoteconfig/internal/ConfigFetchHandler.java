@@ -1,29 +1,30 @@
-// Stand-in for Firebase's ConfigFetchHandler (compiled name b.d.b.v.p.k), which can't be had here.
-// Its "server" is remote_config.json (an object of key -> value) in the app's files dir.
-package b.d.b.v.p;
+// Stand-in for Firebase's ConfigFetchHandler, which can't be had here. Its "server" is
+// remote_config.json (an object of key -> value) in the app's files dir.
+package com.google.firebase.remoteconfig.internal;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import b.d.a.b.f.h;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import org.json.JSONObject;
 
 import java.io.File;
 import java.util.concurrent.Executor;
 
-public class k {
+public class ConfigFetchHandler {
     public final Context context;
-    public final Executor c;
+    public final Executor executor;
     /** Where fetched values go. */
-    public final e f;
+    public final ConfigCacheClient fetchedConfigsCache;
     private final SharedPreferences prefs;
 
-    public k(Context context, Executor executor, e fetched) {
+    public ConfigFetchHandler(Context context, Executor executor, ConfigCacheClient fetched) {
         this.context = context;
-        this.c = executor;
-        this.f = fetched;
+        this.executor = executor;
+        this.fetchedConfigsCache = fetched;
         this.prefs = context.getSharedPreferences("frc_fetch", Context.MODE_PRIVATE);
     }
 
@@ -31,23 +32,23 @@ public class k {
      * Fetches unless the last successful fetch is under minimumIntervalSeconds old; then the cached
      * fetched values stand. A missing or bad server file fails the task.
      */
-    public static h<f> a(k handler, long minimumIntervalSeconds, h<f> cacheTask) {
+    public static Task<ConfigContainer> fetchIfCacheExpired(ConfigFetchHandler handler, long minimumIntervalSeconds, Task<ConfigContainer> cacheTask) {
         long now = System.currentTimeMillis();
         long last = handler.prefs.getLong("last_fetch_time", 0L);
-        if (cacheTask.d() && now - last < minimumIntervalSeconds * 1000L) {
+        if (cacheTask.isSuccessful() && now - last < minimumIntervalSeconds * 1000L) {
             Log.d("RemoteConfig", "fetch throttled, last fetch at " + last);
             return cacheTask;
         }
         try {
             File server = new File(handler.context.getFilesDir(), "remote_config.json");
-            f fetched = new f(b.d.b.v.p.f.valuesOf(new JSONObject(e.readText(server))), now);
-            handler.f.put(fetched);
+            ConfigContainer fetched = new ConfigContainer(ConfigContainer.valuesOf(new JSONObject(ConfigCacheClient.readText(server))), now);
+            handler.fetchedConfigsCache.put(fetched);
             handler.prefs.edit().putLong("last_fetch_time", now).apply();
             Log.d("RemoteConfig", "fetched " + fetched.values);
-            return h.forResult(fetched);
+            return Tasks.forResult(fetched);
         } catch (Exception ex) {
             Log.w("RemoteConfig", "fetch failed: " + ex);
-            return h.forException(ex);
+            return Tasks.forException(ex);
         }
     }
 }
