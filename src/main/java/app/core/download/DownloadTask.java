@@ -96,7 +96,7 @@ public class DownloadTask implements Runnable {
             if (code >= 400) {
                 throw new IOException("HTTP " + code + " for " + bean.getUri());
             }
-            if (code != 206) {
+            if (code != HttpURLConnection.HTTP_PARTIAL) {
                 offset = 0;
             }
             String length = connection.getHeaderField("Content-Length");
