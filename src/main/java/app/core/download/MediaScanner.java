@@ -260,7 +260,7 @@ public class MediaScanner {
     }
 
     /** Sends a snapshot of the bean to the registered listeners and the one bound to its id. */
-    private void post(DownloadBean bean, final boolean status) {
+    private void post(DownloadBean bean, final boolean statusChanged) {
         Parcel parcel = Parcel.obtain();
         bean.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
@@ -270,13 +270,13 @@ public class MediaScanner {
             @Override
             public void run() {
                 List<DownloadObserver> targets = new ArrayList<>(listeners);
-                DownloadObserver one = status && (copy.getStatus() >= 200 || copy.isDeleted())
+                DownloadObserver boundListener = statusChanged && (copy.getStatus() >= 200 || copy.isDeleted())
                         ? bound.remove(copy.getId()) : bound.get(copy.getId());
-                if (one != null && !targets.contains(one)) {
-                    targets.add(one);
+                if (boundListener != null && !targets.contains(boundListener)) {
+                    targets.add(boundListener);
                 }
                 for (DownloadObserver listener : targets) {
-                    if (status) {
+                    if (statusChanged) {
                         listener.onDownloadStatusChanged(copy);
                     } else {
                         listener.onDownloadProgressChanged(copy);
