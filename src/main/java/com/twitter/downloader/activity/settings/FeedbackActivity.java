@@ -29,7 +29,7 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     public void initView(View root) {
         rating = getIntent().getIntExtra("praise_dialog", 0);
-        et_feedback = (EditText) findViewById(R.id.et_feedback);
+        et_feedback = findViewById(R.id.et_feedback);
         findViewById(R.id.btn_feedback_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,6 +1,5 @@
 package com.twitter.downloader.activity.settings;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -22,7 +21,6 @@ import com.twitter.downloader.base.BaseActivity;
 import com.twitter.downloader.bean.EventInfo;
 import com.twitter.downloader.utils.ChannelUtil;
 import com.twitter.downloader.utils.CommonUtil;
-import com.twitter.downloader.widget.dialog.CustomDialog;
 import com.twitter.downloader.widget.settings.SettingsItemView;
 
 import twittervideodownloader.twittervideosaver.twimate.savetwittergif.R;
@@ -94,7 +92,6 @@ public class SettingsActivity extends BaseActivity {
 
     @OnClick({R.id.hx, R.id.i2, R.id.hy, R.id.i4, R.id.i0, R.id.i6, R.id.hz, R.id.i3})
     public void onItemClick(View view) {
-        new CustomDialog.Builder(this);
         switch (view.getId()) {
             // 设置语言
             case R.id.i4:
@@ -173,7 +170,7 @@ public class SettingsActivity extends BaseActivity {
         super.onResume();
         // Applied on every resume, so a mode change made on another screen shows when the user
         // returns here.
-        AppPreferences.applyNightMode((Context) this, AppPreferences.isNightMode());
+        AppPreferences.applyNightMode(this, AppPreferences.isNightMode());
         if (null != siv_set_language) {
             // Refreshed on resume so that returning from the language list shows the current name.
             siv_set_language.setDescTxt(AppPreferences.getLanguageName());
