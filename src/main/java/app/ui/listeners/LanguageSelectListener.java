@@ -15,9 +15,9 @@ public class LanguageSelectListener implements CustomDialog.OnDialogClickListene
     public final SelectListActivity activity;
     public final String language;
 
-    public LanguageSelectListener(SelectListActivity selectListActivity, String str) {
+    public LanguageSelectListener(SelectListActivity selectListActivity, String language) {
         activity = selectListActivity;
-        language = str;
+        this.language = language;
     }
 
     @Override

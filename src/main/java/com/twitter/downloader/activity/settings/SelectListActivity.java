@@ -108,9 +108,9 @@ public class SelectListActivity extends BaseActivity implements AdapterView.OnIt
             // items holds the labels exactly as shown, so the row position indexes the language
             // name directly.
             String language = adapter.items[position];
-            String currenLang = AppPreferences.getLanguageName();
+            String currentLanguage = AppPreferences.getLanguageName();
             // Tapping the language already in use opens no dialog.
-            if (!TextUtils.equals(language, currenLang)) {
+            if (!TextUtils.equals(language, currentLanguage)) {
                 new CustomDialog.Builder(this)
                         .setTitle(R.string.settings_language_restart_effect)
                         .setPositiveButton(R.string.settings_language_restart,
@@ -141,28 +141,28 @@ public class SelectListActivity extends BaseActivity implements AdapterView.OnIt
             // select it; search engine mode shows the engine names of the resources.
             if (code != 1 && status == 2) {
                 // 设置语言
-                String optionOne = ResourceHelper.getString(R.string.settings_language_device_language);
-                String optionTwo = AppPreferences.getLanguageName();
+                String deviceLanguageLabel = ResourceHelper.getString(R.string.settings_language_device_language);
+                String currentLanguage = AppPreferences.getLanguageName();
                 List<LanguageItem> languages = ChangeLanguageUtil.getSupportLanguages();
-                List<String> lis = new ArrayList<>();
-                lis.add(optionOne);
+                List<String> names = new ArrayList<>();
+                names.add(deviceLanguageLabel);
                 // The list order is: the device-language label, then the current language if it
                 // differs from that label, then the remaining supported names. For example, with
                 // current "English" and supported [English, French], the list is [label, English,
                 // French] and selectedIndex is 1.
                 selectedIndex = 0;
-                if (!TextUtils.equals(optionOne, optionTwo)) {
-                    lis.add(optionTwo);
+                if (!TextUtils.equals(deviceLanguageLabel, currentLanguage)) {
+                    names.add(currentLanguage);
                     selectedIndex = 1;
                 }
                 for (int i = 0; i < languages.size(); i++) {
                     // Leaves out the current language, which was already added above, so it
                     // appears only once.
-                    if (!optionTwo.equals(languages.get(i).name)) {
-                        lis.add(languages.get(i).name);
+                    if (!currentLanguage.equals(languages.get(i).name)) {
+                        names.add(languages.get(i).name);
                     }
                 }
-                items = lis.toArray(new String[lis.size()]);
+                items = names.toArray(new String[names.size()]);
             } else if (code == 1) {
                 items = ResourceHelper.getResources().getStringArray(R.array.search_engines);
             }
