@@ -35,8 +35,8 @@ public class AdLoadTask extends BackgroundTask<Object> {
     public Object doInBackground() {
         String json = AppUtils.readAsset("adx.json");
         // JS解析
-        JSONObject obj = JSON.parseObject(json);
-        JSONArray array = obj.getJSONArray("array");
+        JSONObject root = JSON.parseObject(json);
+        JSONArray array = root.getJSONArray("array");
         // Entries are appended to marketView.entries, not replacing it. Running the task twice
         // lists every entry twice.
         for (int i = 0; i < array.size(); i++) {
