@@ -19,6 +19,7 @@ import app.browser.core.web.view.BrowserViewListener;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.twitter.downloader.bean.DownloadItem;
+import com.twitter.downloader.constant.EventConstants;
 import com.twitter.downloader.constant.JsConstants;
 import com.twitter.downloader.utils.EventUtil;
 import com.twitter.downloader.webcore.TWebView;
@@ -66,7 +67,7 @@ public class DownloadWorker implements BrowserViewListener {
     }
 
     /**
-     * Makes the DownloadItem of a found video, caches it under the link and posts event 9006, all
+     * Makes the DownloadItem of a found video, caches it under the link and posts EVT_CRAWLER_ITEM, all
      * on the main thread (script calls arrive on a background thread).
      */
     public void found(String source, String title, String img) {
@@ -79,7 +80,7 @@ public class DownloadWorker implements BrowserViewListener {
             @Override
             public void run() {
                 DownloadHelper.resultCache.put(item.url, item);
-                EventUtil.post(9006, item);
+                EventUtil.post(EventConstants.EVT_CRAWLER_ITEM, item);
             }
         });
     }
