@@ -386,7 +386,7 @@ public class TWebView extends WebView implements BrowserView {
         return null;
     }
 
-    public void clearFormData2(Context context) {
+    public void clearSavedFormData(Context context) {
         WebViewDatabase.getInstance(context).clearFormData();
     }
 
@@ -549,10 +549,9 @@ public class TWebView extends WebView implements BrowserView {
         if (SpiderImageHelper.isSupported(getUrl())) {
             SpiderImageHelper.prepare();
             // Ask the page script for a background image url before resolving the focused node
-            evaluateJavascript("if(typeof __phx_get_div_bg_img__!='undefined'){__phx_get_div_bg_img__()}", new ValueCallback() {
+            evaluateJavascript("if(typeof __phx_get_div_bg_img__!='undefined'){__phx_get_div_bg_img__()}", new ValueCallback<String>() {
                 @Override
-                public void onReceiveValue(Object s) {
-                    String url = (String) s;
+                public void onReceiveValue(String url) {
                     try {
                         url = url.substring(1, url.length() - 1);
                         if (url.startsWith("http")) {
