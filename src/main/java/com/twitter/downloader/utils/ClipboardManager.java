@@ -45,7 +45,6 @@ public class ClipboardManager {
                 }
             }
         } catch (Exception e) {
-            e.toString();
         }
         return all;
     }
