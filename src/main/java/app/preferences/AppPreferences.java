@@ -33,7 +33,7 @@ public class AppPreferences {
         appName = "TwitterDownloader";
     }
 
-    public static void applyNightMode(Context context, boolean z) {
+    public static void applyNightMode(Context context, boolean enabled) {
         DisplayMetrics displayMetrics = AppHolder.getInstance().appContext.getResources().getDisplayMetrics();
         Configuration configuration = AppHolder.getInstance().appContext.getResources().getConfiguration();
         // -49 is ~0x30, which clears both night-mode bits (UI_MODE_NIGHT_MASK) before exactly one
@@ -41,27 +41,27 @@ public class AppPreferences {
         configuration.uiMode &= -49;
         // 32 is UI_MODE_NIGHT_YES and 16 is UI_MODE_NIGHT_NO; the application context is updated
         // first.
-        configuration.uiMode = z ? 32 | configuration.uiMode : configuration.uiMode | 16;
+        configuration.uiMode = enabled ? 32 | configuration.uiMode : configuration.uiMode | 16;
         AppHolder.getInstance().appContext.getResources().updateConfiguration(configuration, displayMetrics);
-        if (SPUtils.getBoolean("settings_night_mode").booleanValue() != z) {
-            SPUtils.put("settings_night_mode", z);
+        if (SPUtils.getBoolean("settings_night_mode").booleanValue() != enabled) {
+            SPUtils.put("settings_night_mode", enabled);
         }
         // The same mask-and-set is repeated on the caller's context resources.
-        DisplayMetrics displayMetrics2 = context.getResources().getDisplayMetrics();
-        Configuration configuration2 = context.getResources().getConfiguration();
-        configuration2.uiMode &= -49;
-        configuration2.uiMode = (z ? 32 : 16) | configuration2.uiMode;
-        context.getResources().updateConfiguration(configuration2, displayMetrics2);
-        if (SPUtils.getBoolean("settings_night_mode").booleanValue() != z) {
-            SPUtils.put("settings_night_mode", z);
+        DisplayMetrics contextDisplayMetrics = context.getResources().getDisplayMetrics();
+        Configuration contextConfiguration = context.getResources().getConfiguration();
+        contextConfiguration.uiMode &= -49;
+        contextConfiguration.uiMode = (enabled ? 32 : 16) | contextConfiguration.uiMode;
+        context.getResources().updateConfiguration(contextConfiguration, contextDisplayMetrics);
+        if (SPUtils.getBoolean("settings_night_mode").booleanValue() != enabled) {
+            SPUtils.put("settings_night_mode", enabled);
         }
     }
 
-    public static void applyFullScreen(Activity activity, boolean z) {
-        SPUtils.put("settings_full_screen", z);
+    public static void applyFullScreen(Activity activity, boolean enabled) {
+        SPUtils.put("settings_full_screen", enabled);
         // On notch screens the preference is still saved, but the window flag is left unchanged.
         if (!CommonUtil.isNotchScreen(activity)) {
-            if (z) {
+            if (enabled) {
                 // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
                 activity.getWindow().addFlags(1024);
             } else {
@@ -74,10 +74,10 @@ public class AppPreferences {
      * Returns the saved folder if it exists or can be created, otherwise a default location.
      */
     public static String getDownloadPath() {
-        String string = SPUtils.getString("download_path");
+        String savedPath = SPUtils.getString("download_path");
         try {
-            if (!TextUtils.isEmpty(string)) {
-                File file = new File(string);
+            if (!TextUtils.isEmpty(savedPath)) {
+                File file = new File(savedPath);
                 if (file.exists() || file.mkdirs()) {
                     return file.getAbsolutePath();
                 }
@@ -99,31 +99,31 @@ public class AppPreferences {
         }
     }
 
-    public static void setUaSelected(boolean z) {
-        SPUtils.put("settings_ua_selected_v1", z);
+    public static void setUaSelected(boolean selected) {
+        SPUtils.put("settings_ua_selected_v1", selected);
     }
 
-    public static void setMessageNotification(boolean z) {
-        SPUtils.put("msg_notification", z);
+    public static void setMessageNotification(boolean enabled) {
+        SPUtils.put("msg_notification", enabled);
     }
 
-    public static void setLanguageName(String str) {
-        SPUtils.put("language_name", str);
+    public static void setLanguageName(String name) {
+        SPUtils.put("language_name", name);
     }
 
-    public static void setSearchEngine(int i) {
-        SPUtils.put("search_engines", i);
+    public static void setSearchEngine(int engine) {
+        SPUtils.put("search_engines", engine);
     }
 
-    public static void setBrightness(boolean z) {
-        SPUtils.put("settings_brightness", z);
+    public static void setBrightness(boolean enabled) {
+        SPUtils.put("settings_brightness", enabled);
     }
 
     public static boolean hasDownloadPath() {
-        String string = SPUtils.getString("download_path");
+        String savedPath = SPUtils.getString("download_path");
         // True only for a non-empty saved path that exists now; unlike getDownloadPath, this never
         // creates the folder.
-        return !TextUtils.isEmpty(string) && new File(string).exists();
+        return !TextUtils.isEmpty(savedPath) && new File(savedPath).exists();
     }
 
     public static void resetDownloadPath() {
