@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 import shared.core.AppHolder;
 import app.core.download.MediaScanner;
@@ -36,12 +37,9 @@ public class AppPreferences {
     public static void applyNightMode(Context context, boolean enabled) {
         DisplayMetrics displayMetrics = AppHolder.getInstance().appContext.getResources().getDisplayMetrics();
         Configuration configuration = AppHolder.getInstance().appContext.getResources().getConfiguration();
-        // -49 is ~0x30, which clears both night-mode bits (UI_MODE_NIGHT_MASK) before exactly one
-        // is set.
-        configuration.uiMode &= -49;
-        // 32 is UI_MODE_NIGHT_YES and 16 is UI_MODE_NIGHT_NO; the application context is updated
-        // first.
-        configuration.uiMode = enabled ? 32 | configuration.uiMode : configuration.uiMode | 16;
+        configuration.uiMode &= ~Configuration.UI_MODE_NIGHT_MASK;
+        // The application context is updated first.
+        configuration.uiMode = enabled ? Configuration.UI_MODE_NIGHT_YES | configuration.uiMode : configuration.uiMode | Configuration.UI_MODE_NIGHT_NO;
         AppHolder.getInstance().appContext.getResources().updateConfiguration(configuration, displayMetrics);
         if (SPUtils.getBoolean("settings_night_mode").booleanValue() != enabled) {
             SPUtils.put("settings_night_mode", enabled);
@@ -49,8 +47,8 @@ public class AppPreferences {
         // The same mask-and-set is repeated on the caller's context resources.
         DisplayMetrics contextDisplayMetrics = context.getResources().getDisplayMetrics();
         Configuration contextConfiguration = context.getResources().getConfiguration();
-        contextConfiguration.uiMode &= -49;
-        contextConfiguration.uiMode = (enabled ? 32 : 16) | contextConfiguration.uiMode;
+        contextConfiguration.uiMode &= ~Configuration.UI_MODE_NIGHT_MASK;
+        contextConfiguration.uiMode = (enabled ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO) | contextConfiguration.uiMode;
         context.getResources().updateConfiguration(contextConfiguration, contextDisplayMetrics);
         if (SPUtils.getBoolean("settings_night_mode").booleanValue() != enabled) {
             SPUtils.put("settings_night_mode", enabled);
@@ -62,10 +60,9 @@ public class AppPreferences {
         // On notch screens the preference is still saved, but the window flag is left unchanged.
         if (!CommonUtil.isNotchScreen(activity)) {
             if (enabled) {
-                // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-                activity.getWindow().addFlags(1024);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
-                activity.getWindow().clearFlags(1024);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
     }
@@ -85,7 +82,7 @@ public class AppPreferences {
                 // e.g. ".../Download/TwitterDownloader".
                 SPUtils.clear("download_path");
                 return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + appName;
-            } else if (Build.VERSION.SDK_INT > 29) {
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 return AppHolder.getInstance().appContext.getFilesDir().getAbsolutePath();
             } else {
                 return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + appName;
