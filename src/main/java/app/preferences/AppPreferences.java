@@ -29,8 +29,6 @@ public class AppPreferences {
     public static String appName;
 
     static {
-        String[] clearItems = {"clear_browsing_history", "clear_input_history", "clear_cache", "clear_cookies_and_site_data", "clear_auto_fill_data", "clear_saved_password"};
-        String[] downKeys = {"page_button", "volume_side_key"};
         appName = "TwitterDownloader";
     }
 
