@@ -39,7 +39,7 @@ public class AppPreferences {
         // The application context is updated first.
         configuration.uiMode = enabled ? Configuration.UI_MODE_NIGHT_YES | configuration.uiMode : configuration.uiMode | Configuration.UI_MODE_NIGHT_NO;
         AppHolder.getInstance().appContext.getResources().updateConfiguration(configuration, displayMetrics);
-        if (SPUtils.getBoolean("settings_night_mode").booleanValue() != enabled) {
+        if (SPUtils.getBoolean("settings_night_mode") != enabled) {
             SPUtils.put("settings_night_mode", enabled);
         }
         // The same mask-and-set is repeated on the caller's context resources.
@@ -48,7 +48,7 @@ public class AppPreferences {
         contextConfiguration.uiMode &= ~Configuration.UI_MODE_NIGHT_MASK;
         contextConfiguration.uiMode = (enabled ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO) | contextConfiguration.uiMode;
         context.getResources().updateConfiguration(contextConfiguration, contextDisplayMetrics);
-        if (SPUtils.getBoolean("settings_night_mode").booleanValue() != enabled) {
+        if (SPUtils.getBoolean("settings_night_mode") != enabled) {
             SPUtils.put("settings_night_mode", enabled);
         }
     }
@@ -129,15 +129,15 @@ public class AppPreferences {
     }
 
     public static boolean isDoNotTrack() {
-        return SPUtils.getBoolean("do_not_track", Boolean.valueOf(false));
+        return SPUtils.getBoolean("do_not_track", false);
     }
 
     public static boolean isThirdPartyDownloader() {
-        return SPUtils.getBoolean("third_party_downloader", Boolean.valueOf(false));
+        return SPUtils.getBoolean("third_party_downloader", false);
     }
 
     public static boolean isMessageNotificationEnabled() {
-        return SPUtils.getBoolean("msg_notification", Boolean.valueOf(true));
+        return SPUtils.getBoolean("msg_notification", true);
     }
 
     public static String getLanguageName() {
@@ -158,19 +158,19 @@ public class AppPreferences {
     }
 
     public static boolean isFullScreen() {
-        return SPUtils.getBoolean("settings_full_screen", Boolean.valueOf(false));
+        return SPUtils.getBoolean("settings_full_screen", false);
     }
 
     public static boolean isSlideEnabled() {
-        return SPUtils.getBoolean("settings_slide_enable", Boolean.valueOf(true));
+        return SPUtils.getBoolean("settings_slide_enable", true);
     }
 
     public static boolean isAdBlockEnabled() {
-        return SPUtils.getBoolean("settings_ad_block", Boolean.valueOf(true));
+        return SPUtils.getBoolean("settings_ad_block", true);
     }
 
     public static boolean isFullVersion() {
-        return SPUtils.getBoolean("settings_full_version", Boolean.valueOf(false));
+        return SPUtils.getBoolean("settings_full_version", false);
     }
 
     public static boolean isBrightnessEnabled() {
