@@ -15,46 +15,46 @@ import java.util.Map;
  */
 public class FirebaseAnalyticsLogger implements AnalyticsListener {
     @Override
-    public void logPushStatus(boolean z) {
+    public void logPushStatus(boolean on) {
         Bundle bundle = new Bundle();
         // The flag is sent as the text "ON" or "OFF" rather than as a boolean.
-        bundle.putString("push_status", z ? "ON" : "OFF");
+        bundle.putString("push_status", on ? "ON" : "OFF");
         FirebaseAnalytics.getInstance(AppApplication.getAppContext()).logEvent("change_push_status", bundle);
     }
 
     @Override
-    public void logAdBlock(String str) {
+    public void logAdBlock(String hostname) {
         Bundle bundle = new Bundle();
-        bundle.putString("ad_block_hostname", str);
+        bundle.putString("ad_block_hostname", hostname);
         FirebaseAnalytics.getInstance(AppApplication.getAppContext()).logEvent("ad_block", bundle);
     }
 
     @Override
-    public void logPushReceived(String str) {
+    public void logPushReceived(String url) {
         Bundle bundle = new Bundle();
-        bundle.putString("push_url", str);
+        bundle.putString("push_url", url);
         FirebaseAnalytics.getInstance(AppApplication.getAppContext()).logEvent("push_message_received_v2", bundle);
     }
 
     @Override
-    public void logPushOpened(String str) {
+    public void logPushOpened(String url) {
         Bundle bundle = new Bundle();
-        bundle.putString("push_url", str);
+        bundle.putString("push_url", url);
         FirebaseAnalytics.getInstance(AppApplication.getAppContext()).logEvent("open_received_push_message_v2", bundle);
     }
 
     @Override
-    public void logEvent(String str, Map<String, String> map) {
+    public void logEvent(String event, Map<String, String> params) {
         // A null or empty map logs the event with no parameters instead of an empty bundle.
-        if (map == null || map.size() == 0) {
-            FirebaseAnalytics.getInstance(AppApplication.getAppContext()).logEvent(str, (Bundle) null);
+        if (params == null || params.size() == 0) {
+            FirebaseAnalytics.getInstance(AppApplication.getAppContext()).logEvent(event, null);
             return;
         }
         Bundle bundle = new Bundle();
-        for (Map.Entry<String, String> entry : map.entrySet()) {
+        for (Map.Entry<String, String> entry : params.entrySet()) {
             // Each map entry becomes one string parameter keyed by the map key.
             bundle.putString(entry.getKey(), entry.getValue());
         }
-        FirebaseAnalytics.getInstance(AppApplication.getAppContext()).logEvent(str, bundle);
+        FirebaseAnalytics.getInstance(AppApplication.getAppContext()).logEvent(event, bundle);
     }
 }
