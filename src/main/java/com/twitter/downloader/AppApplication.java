@@ -97,7 +97,7 @@ public class AppApplication extends MultiDexApplication {
         // onCreate runs in every process of the app. The guarded setup below runs only once, in
         // the main process.
         if (CommonUtil.isMainProcess(this)) {
-            AppLogger.setLogLevel(5);
+            AppLogger.setLogLevel(Log.WARN);
             AnalyticsUtil.init(this);
 
             registerLocaleReceiver();
@@ -109,12 +109,12 @@ public class AppApplication extends MultiDexApplication {
                 @Override
                 public void onFront() {
                     AppLogger.log("AppFrontBackHelper on front");
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("action", "enter_browser_from_recent");
-                    if (bundle1.size() == 0) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("action", "enter_browser_from_recent");
+                    if (bundle.size() == 0) {
                         FirebaseAnalytics.getInstance(getAppContext()).logEvent("phoenix_proactive", null);
                     } else {
-                        FirebaseAnalytics.getInstance(getAppContext()).logEvent("phoenix_proactive", bundle1);
+                        FirebaseAnalytics.getInstance(getAppContext()).logEvent("phoenix_proactive", bundle);
                     }
                     isForeground = true;
                 }
@@ -135,14 +135,12 @@ public class AppApplication extends MultiDexApplication {
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    AppApplication application = AppApplication.this;
-                    String absolutePath = file.getAbsolutePath();
 
                     // The stored task count is raised by one, so the default of 2 gives a limit of
                     // 3.
                     int downloadLimit = SPUtils.getInt("download_task_num", 2) + 1;
                     DownloadConfig downloadConfig = new DownloadConfig();
-                    downloadConfig.savePath = absolutePath;
+                    downloadConfig.savePath = file.getAbsolutePath();
                     downloadConfig.resume = true;
                     downloadConfig.overwrite = false;
                     downloadConfig.concurrentDownloadLimit = downloadLimit;
@@ -158,7 +156,7 @@ public class AppApplication extends MultiDexApplication {
                     if (downloadConfig.maxRetryNumber == 0) {
                         downloadConfig.maxRetryNumber = 4;
                     }
-                    MediaScanner.scan(application, downloadConfig);
+                    MediaScanner.scan(AppApplication.this, downloadConfig);
                 }
             };
             // Directory creation and the media scan run off the main thread.
