@@ -63,7 +63,7 @@ public class ChangeLanguageUtil {
         Locale locale = Resources.getSystem().getConfiguration().locale;//设备语言信息
         if (!TextUtils.equals(name, ResourceHelper.getString(R.string.settings_language_device_language))) {
             //不是设备语言，用户语言
-            locale = getLocalByLanguage(name);
+            locale = getLocaleByLanguage(name);
         }
         if (locale != null) {
             return locale;
@@ -77,11 +77,11 @@ public class ChangeLanguageUtil {
      * nothing matches. Example: zh_HK first matches zh TW, then zh CN, and returns 简体中文. A null
      * locale is caught and also gives "English".
      */
-    public static String getDefaultLanguageName(Locale local) {
+    public static String getDefaultLanguageName(Locale locale) {
         String defaultName = "English";
         try {
-            String country = local.getCountry();
-            String language = local.getLanguage();
+            String country = locale.getCountry();
+            String language = locale.getLanguage();
             List<LanguageItem> data = getSupportLanguages();
             for (int i = 0; i < data.size(); i++) {
                 LanguageItem item = data.get(i);
@@ -106,7 +106,7 @@ public class ChangeLanguageUtil {
      * Looks up an entry by exact display name, and the first match wins, so list order matters.
      * Returns null when nothing matches, when the name is null, or on any failure.
      */
-    public static Locale getLocalByLanguage(String language) {
+    public static Locale getLocaleByLanguage(String language) {
         try {
             List<LanguageItem> data = getSupportLanguages();
             for (int i = 0; i < data.size(); i++) {
