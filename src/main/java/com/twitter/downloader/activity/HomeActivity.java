@@ -40,6 +40,7 @@ import com.twitter.downloader.analyze.AnalyticsUtil;
 import com.twitter.downloader.base.BaseActivity;
 import com.twitter.downloader.base.BaseFragment;
 import com.twitter.downloader.bean.EventInfo;
+import com.twitter.downloader.constant.EventConstants;
 import com.twitter.downloader.utils.ChannelUtil;
 import com.twitter.downloader.utils.CommonUtil;
 import com.twitter.downloader.widget.ClickColorSpan;
@@ -125,12 +126,11 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             tv_content.setMovementMethod(LinkMovementMethod.getInstance());
             tv_content.setHighlightColor(ResourceHelper.getColor(android.R.color.transparent));
             String content = ResourceHelper.getString(R.string.dialog_guide_privacy_policy_content);
-            String likeText = ResourceHelper.getString(R.string.dialog_guide_privacy_policy_link_text);
+            String linkText = ResourceHelper.getString(R.string.dialog_guide_privacy_policy_link_text);
             SpannableStringBuilder text = new SpannableStringBuilder(content);
 
             ClickColorSpan.OnClickListener listener = new PolicyDetailClickListener(this);
-            ClickColorSpan.OnClickListener listener2 = listener;
-            linkify(content, likeText, text, listener2, 0);
+            linkify(content, linkText, text, listener, 0);
             tv_content.setText(text);
 
             HashMap<String, String> params = new HashMap<>();
@@ -195,8 +195,8 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             urlAddress = AppUtils.getClipboardText();
         } else {
             String action = intent.getAction();
-            if (action != null && action.equalsIgnoreCase(Intent.ACTION_SEND) && intent.hasExtra("android.intent.extra.TEXT")) {
-                urlAddress = intent.getStringExtra("android.intent.extra.TEXT");
+            if (action != null && action.equalsIgnoreCase(Intent.ACTION_SEND) && intent.hasExtra(Intent.EXTRA_TEXT)) {
+                urlAddress = intent.getStringExtra(Intent.EXTRA_TEXT);
             }
         }
         if (TextUtils.isEmpty(urlAddress)) {
@@ -224,7 +224,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     public void onEvent(EventInfo event) {
 
         switch (event.getId()) {
-            case 9005:
+            case EventConstants.EVT_RATE_STAR:
                 // has_5_star is stored when the rating dialog is dismissed, so the prompt is shown
                 // at most until then.
                 if (SPUtils.getBoolean("has_5_star")) {
@@ -259,17 +259,17 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                 // it toggles edit mode on the file list.
                 if (viewpager.getCurrentItem() == 0) {
                     PackageManager manager;
-                    Intent intent2;
+                    Intent launchIntent;
                     try {
                         // Any exception from the launch attempt is printed, and the click then
                         // does nothing.
                         String packageName = AppUtils.isAppInstalled("com.twitter.android") ? "com.twitter.android" : null;
                         manager = AppHolder.getInstance().appContext.getPackageManager();
-                        intent2 = manager.getLaunchIntentForPackage(packageName);
-                        intent2.setFlags(270532608);
-                        startActivity(intent2);
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                        launchIntent = manager.getLaunchIntentForPackage(packageName);
+                        launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                        startActivity(launchIntent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else {
                     if (myFileFragment != null) {
@@ -284,11 +284,6 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     public final void selectTab(int position) {
-        int currentPosition = viewpager.getCurrentItem();
-        if (currentPosition == 1) {
-            boolean isDownload = pageAdapter.getFragment(currentPosition) instanceof DownloadFragment;
-        }
-
         // Both tab indicators are hidden first. A position other than 0 or 1 leaves both hidden
         // and the page unchanged.
         ViewUtils.setVisible(ll_tab_1, false);
@@ -318,8 +313,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {
-                Intent intent = null;
-                HomeActivity.dispatchIntent(HomeActivity.this, intent);
+                HomeActivity.dispatchIntent(HomeActivity.this, null);
             }
         });
     }
@@ -416,14 +410,14 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 
                 // Only the fifth star pulses, scaling 0.9 → 1.1 → 0.9 over each second, repeating
                 // indefinitely.
-                ObjectAnimator style = ObjectAnimator.ofPropertyValuesHolder(iv_star_5,
+                ObjectAnimator pulseAnimator = ObjectAnimator.ofPropertyValuesHolder(iv_star_5,
                         PropertyValuesHolder.ofFloat("scaleX", 0.9f, 1.1f, 0.9f),
                         PropertyValuesHolder.ofFloat("scaleY", 0.9f, 1.1f, 0.9f));
 
-                style.setRepeatMode(-1);
-                style.setDuration(1000);
-                style.setRepeatCount(ValueAnimator.INFINITE);
-                style.start();
+                pulseAnimator.setRepeatMode(-1);
+                pulseAnimator.setDuration(1000);
+                pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                pulseAnimator.start();
 
 
                 if (!TextUtils.isEmpty(titleText)) {
