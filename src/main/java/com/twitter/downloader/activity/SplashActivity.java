@@ -5,11 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.animation.DecelerateInterpolator;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
@@ -31,9 +30,7 @@ public class SplashActivity extends FragmentActivity {
 
     public void playIntroAnimation() {
         setContentView(R.layout.a_);
-        ImageView imageView = findViewById(R.id.icon);
         contentLayout = findViewById(R.id.fp);
-        TextView tv_logo = findViewById(R.id.k5);
 
         ObjectAnimator contentAlpha = ObjectAnimator.ofFloat(contentLayout, "alpha", 0f, 1f).setDuration(1500);
         AnimatorSet startAnimatorSet = new AnimatorSet();
@@ -64,7 +61,7 @@ public class SplashActivity extends FragmentActivity {
         // to finish.
         AppApplication.executor.execute(checker);
         playIntroAnimation();
-        StatusBarHelper.applyStyle(this, 0);
+        StatusBarHelper.applyStyle(this, Color.TRANSPARENT);
 
     }
 
