@@ -32,6 +32,7 @@ import com.twitter.downloader.analyze.AnalyticsUtil;
 import com.twitter.downloader.base.BaseFragment;
 import com.twitter.downloader.bean.DownloadItem;
 import com.twitter.downloader.bean.EventInfo;
+import com.twitter.downloader.constant.EventConstants;
 import com.twitter.downloader.utils.EventUtil;
 import com.twitter.downloader.widget.XToast;
 import com.twitter.downloader.widget.dialog.CheckVideoDialog;
@@ -76,7 +77,7 @@ public class DownloadFragment extends BaseFragment {
 
     /**
      * Checks run in order: empty input, already saved, then link validity. Hiding btn_download
-     * marks a check as running, which isDownloadDone and the timeout both read.
+     * marks a check as running, which isBusy and the timeout both read.
      */
     public final void download(String url) {
         if (TextUtils.isEmpty(url)) {
@@ -100,10 +101,10 @@ public class DownloadFragment extends BaseFragment {
             downloadHelper.key = downloadHelper.key == 0 ? 1 : 0;
             //如果存在，则直接拿之前拼好的地址
             if (DownloadHelper.resultCache.containsKey(url)) {
-                // A cached item goes through the same 9006 event as a fresh result, and no worker
+                // A cached item goes through the same event as a fresh result, and no worker
                 // is started.
                 DownloadItem item = DownloadHelper.resultCache.get(url);
-                EventUtil.post(9006, item);
+                EventUtil.post(EventConstants.EVT_CRAWLER_ITEM, item);
             } else {
                 DownloadWorker downloadWorker;
                 // Each slot's worker is created once and then reused for later links that land on
@@ -158,7 +159,7 @@ public class DownloadFragment extends BaseFragment {
      * link, and for links already in the saved files.
      */
     public boolean isDownloadable(String fullText) {
-        if (isDownloadDone()) {
+        if (isBusy()) {
             return false;
         }
         String url = extractUrl(fullText);
@@ -181,7 +182,7 @@ public class DownloadFragment extends BaseFragment {
      *
      * @return true while a link is being checked or a download is still running.
      */
-    public boolean isDownloadDone() {
+    public boolean isBusy() {
         // Fields are nulled on unbind, so both views are null-checked before use.
         if (btn_download != null && btn_download.getVisibility() == View.GONE) {
             return true;
@@ -189,7 +190,7 @@ public class DownloadFragment extends BaseFragment {
         if (download_task_view == null) {
             return false;
         }
-        return download_task_view.isFinished();
+        return download_task_view.isInProgress();
     }
 
 
@@ -197,7 +198,7 @@ public class DownloadFragment extends BaseFragment {
     public void onEvent(final EventInfo event) {
         int eventId = event.getId();
         switch (eventId) {
-            case 9006:
+            case EventConstants.EVT_CRAWLER_ITEM:
                 // Posts the check to the main handler, then resumes every worker held by
                 // downloadHelper.
                 DownloadItem item = (DownloadItem) event.getObj();
@@ -206,12 +207,12 @@ public class DownloadFragment extends BaseFragment {
                     w.resume();
                 }
                 break;
-            case 9004:
-                // 9004 is posted by DownloadTaskView when a download completes. Clearing the input
+            case EventConstants.EVT_DOWNLOAD_SUCCESS:
+                // Posted by DownloadTaskView when a download completes. Clearing the input
                 // and clipboard keeps the paste button from refilling the same link.
                 XToast.showToast(R.string.download_success);
                 et_facebook_url.setText("");
-                EventUtil.post(9005);
+                EventUtil.post(EventConstants.EVT_RATE_STAR);
                 ClipboardHelper.clear();
                 AnalyticsUtil.logEvent("download_success");
                 break;
@@ -307,8 +308,8 @@ public class DownloadFragment extends BaseFragment {
     public boolean isDownloaded(String downloadUrl) {
         try {
             HomeActivity activity = (HomeActivity) getActivity();
-            MyFileListFragment fg = activity.getMyFileFragment();
-            return fg.containsUrl(downloadUrl);
+            MyFileListFragment myFileFragment = activity.getMyFileFragment();
+            return myFileFragment.containsUrl(downloadUrl);
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -18,6 +18,7 @@ import com.sysazo.downloader.DownloadBean;
 import com.sysazo.downloader.DownloadQuery;
 import com.twitter.downloader.analyze.AnalyticsUtil;
 import com.twitter.downloader.bean.DownloadItem;
+import com.twitter.downloader.constant.EventConstants;
 import com.twitter.downloader.utils.DownloadUtil;
 import com.twitter.downloader.utils.EventUtil;
 import com.twitter.downloader.utils.ImageUtil;
@@ -91,7 +92,7 @@ public class DownloadTaskView extends FrameLayout implements View.OnClickListene
      * Returns true while the view is shown and the status is hidden, which is the state between
      * bindItem and completion.
      */
-    public boolean isFinished(){
+    public boolean isInProgress(){
         return getVisibility()==VISIBLE&&statusView.getVisibility()==GONE;
     }
 
@@ -122,7 +123,6 @@ public class DownloadTaskView extends FrameLayout implements View.OnClickListene
         if (downloadBean.getTotalBytes() <= 0) {
             progressBar.setProgress(0);
         } else {
-            Math.round(10.0f);
             long loaded = (long) (downloadBean.getCurrentBytes() * 1.0f);
             // For example, 250 of 1000 bytes gives 250 * 100 / 1000 = 25 percent.
             long progress = loaded * 100 / downloadBean.getTotalBytes();
@@ -176,11 +176,11 @@ public class DownloadTaskView extends FrameLayout implements View.OnClickListene
             }
             if (bean.getStatus() == 200) {
                 AppLogger.log("bean.getUri()===" + bean.getUri());
-                // The tag is set before showCompleted so a click opens this bean. The 9004 event
+                // The tag is set before showCompleted so a click opens this bean. The success event
                 // then lets DownloadFragment clear its input and clipboard.
                 DownloadTaskView.this.setTag(bean);
                 showCompleted();
-                EventUtil.post(9004);
+                EventUtil.post(EventConstants.EVT_DOWNLOAD_SUCCESS);
             } else if (bean.getStatus() == 400) {
                 // A failed download ends the task, so the next link can be checked; a resumed one
                 // shows the view again through updateProgress.
