@@ -770,7 +770,7 @@ public class MyFileListFragment extends BaseFragment {
 
                                                                 }
                                                             } catch (Exception e) {
-                                                                ((AppLogger) null).log(e);
+                                                                AppLogger.log(e);
                                                             }
                                                         }
                                                     }
@@ -795,7 +795,7 @@ public class MyFileListFragment extends BaseFragment {
                                 // delete is confirmed.
                                 AnalyticsUtil.logEvent("myfile_delete");
                             } catch (Exception e) {
-                                ((AppLogger) null).log(e);
+                                AppLogger.log(e);
                             }
                         }
                     }
