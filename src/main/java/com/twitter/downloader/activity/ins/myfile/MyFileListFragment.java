@@ -40,6 +40,7 @@ import com.twitter.downloader.analyze.AnalyticsUtil;
 import com.twitter.downloader.base.BaseFragment;
 import com.twitter.downloader.bean.DownloadItem;
 import com.twitter.downloader.bean.EventInfo;
+import com.twitter.downloader.constant.EventConstants;
 import com.twitter.downloader.utils.DateUtil;
 import com.twitter.downloader.utils.DownloadUtil;
 import com.twitter.downloader.utils.FileUtil;
@@ -361,12 +362,12 @@ public class MyFileListFragment extends BaseFragment {
     @Override
     public void onEvent(EventInfo eventInfo) {
         switch (eventInfo.getId()) {
-            case 4030:
+            case EventConstants.EVT_PAGE_DOWNLOAD_RENAME:
                 // Both event ids trigger a fresh full query, which rebuilds the list in
                 // onDownloadListLoaded.
                 MediaScanner.getInstance().query(new DownloadQuery()); //刷新  更新文件状态
                 break;
-            case 6009:
+            case EventConstants.EVT_GLOBAL_DOWNLOAD_LIST_DELETE:
                 MediaScanner.getInstance().query(new DownloadQuery());
                 break;
         }
