@@ -164,15 +164,15 @@ public class MyFileListFragment extends BaseFragment {
             if (downloadList != null) {
                 // Ends true when the id is already in the list. Only unseen ids whose status is
                 // 200 are inserted, at the top.
-                boolean isNew = false;
+                boolean alreadyListed = false;
                 for (DownloadBean downloadBean : downloadList
                         ) {
                     if (downloadInfo.getId() == downloadBean.getId()) { //只处理当前页面列表界面的进度改变
-                        isNew = true;
+                        alreadyListed = true;
                         break;
                     }
                 }
-                if (!isNew && downloadInfo.getStatus() == 200) {
+                if (!alreadyListed && downloadInfo.getStatus() == 200) {
                     downloadList.add(0, downloadInfo);
                     v_download_empty.setVisibility(View.GONE);
                 }
@@ -538,12 +538,12 @@ public class MyFileListFragment extends BaseFragment {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
 
             if (downloadList == null) {
                 return null;
             }
-            return downloadList.get(i);
+            return downloadList.get(position);
         }
 
         @Override
@@ -648,9 +648,9 @@ public class MyFileListFragment extends BaseFragment {
          * hash code. Every other row, or an index past the end, gets 0.
          */
         @Override
-        public long getHeaderId(int i) {
-            return downloadList != null && i < downloadList.size() && downloadList.get(i).getStatus() == 200 ? DateUtil.getCurrentDate(
-                    downloadList.get(i).getCreateTime()).hashCode() : 0;
+        public long getHeaderId(int position) {
+            return downloadList != null && position < downloadList.size() && downloadList.get(position).getStatus() == 200 ? DateUtil.getCurrentDate(
+                    downloadList.get(position).getCreateTime()).hashCode() : 0;
         }
 
     }
@@ -718,18 +718,18 @@ public class MyFileListFragment extends BaseFragment {
         menuDialog.showAsDropDown(view,
                 menuItems, new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int which, long id) {
                         // Menu actions are matched by their label text, so all three labels must
                         // stay distinct.
-                        if (menuItems.get(i).equals(getString(R.string.my_file_item_play))) {
+                        if (menuItems.get(which).equals(getString(R.string.my_file_item_play))) {
                             MediaOpener.open(view.getContext(), downloadBean);
                             AnalyticsUtil.logEvent("myfile_play");
-                        } else if (menuItems.get(i).equals(getString(R.string.share))) {
+                        } else if (menuItems.get(which).equals(getString(R.string.share))) {
                             List<DownloadBean> list = new ArrayList<>();
                             list.add(downloadBean);
                             shareFiles(getContext(), list);
                             AnalyticsUtil.logEvent("myfile_share");
-                        } else if (menuItems.get(i).equals(getString(R.string.delete))) {
+                        } else if (menuItems.get(which).equals(getString(R.string.delete))) {
                             try {
                                 new CustomDialog.Builder(getActivity())
                                         .setTitle(R.string.sure_to_delete)
