@@ -811,12 +811,12 @@ public class MyFileListFragment extends BaseFragment {
         try {
             if (list != null && list.size() != 0) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                ArrayList<Uri> contentUri = new ArrayList();
-                Iterator iterator = list.iterator();
+                ArrayList<Uri> contentUri = new ArrayList<>();
+                Iterator<DownloadBean> iterator = list.iterator();
                 String type = null;
 
                 while (iterator.hasNext()) {
-                    DownloadBean downloadBean = (DownloadBean) iterator.next();
+                    DownloadBean downloadBean = iterator.next();
                     File path = new File(new URI(downloadBean.getLocalUri()));
                     Uri uriForFile = FileUtil.file2Uri(path.getAbsolutePath());
                     contentUri.add(uriForFile);
