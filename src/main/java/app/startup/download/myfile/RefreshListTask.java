@@ -5,6 +5,7 @@ import android.view.View;
 import app.core.util.ActivityUtils;
 import app.core.util.AppUtils;
 
+import com.sysazo.downloader.DownloadBean;
 import com.twitter.downloader.activity.ins.myfile.MyFileListFragment;
 
 import java.util.ArrayList;
@@ -15,9 +16,9 @@ import java.util.ArrayList;
 public class RefreshListTask implements Runnable {
 
     public final MyFileListFragment fragment;
-    public final ArrayList list;
+    public final ArrayList<DownloadBean> list;
 
-    public RefreshListTask(MyFileListFragment fragment, ArrayList list) {
+    public RefreshListTask(MyFileListFragment fragment, ArrayList<DownloadBean> list) {
         this.fragment = fragment;
         this.list = list;
     }
