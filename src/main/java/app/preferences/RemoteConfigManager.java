@@ -42,8 +42,7 @@ public class RemoteConfigManager {
         try {
             remoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent.class).getDefault();
             remoteConfig.setDefaults(defaults);
-            FirebaseRemoteConfig config = remoteConfig;
-            Tasks.call(config.executor, new SetConfigSettingsCallable(config, new FirebaseRemoteConfigSettings(new FirebaseRemoteConfigSettings.Builder())));
+            Tasks.call(remoteConfig.executor, new SetConfigSettingsCallable(remoteConfig, new FirebaseRemoteConfigSettings(new FirebaseRemoteConfigSettings.Builder())));
             ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
             // Fetch with a minimum interval of 3600 seconds
             fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, cacheTask -> ConfigFetchHandler.fetchIfCacheExpired(fetchHandler, 3600L, cacheTask)).onSuccessTask(FetchSuccessContinuation.INSTANCE).addOnCompleteListener(new OnCompleteListener<Void>() {
@@ -54,18 +53,17 @@ public class RemoteConfigManager {
                         Runnable activateAndLog = new Runnable() {
                             public void run() {
                                 try {
-                                    FirebaseRemoteConfig currentConfig = remoteConfig;
-                                    Task<ConfigContainer> firstCacheTask = currentConfig.fetchedConfigsCache.get();
-                                    Task<ConfigContainer> secondCacheTask = currentConfig.activatedConfigsCache.get();
-                                    Tasks.whenAllComplete(firstCacheTask, secondCacheTask).continueWithTask(currentConfig.executor, new ActivateContinuation(currentConfig, firstCacheTask, secondCacheTask));
+                                    Task<ConfigContainer> fetchedTask = remoteConfig.fetchedConfigsCache.get();
+                                    Task<ConfigContainer> activatedTask = remoteConfig.activatedConfigsCache.get();
+                                    Tasks.whenAllComplete(fetchedTask, activatedTask).continueWithTask(remoteConfig.executor, new ActivateContinuation(remoteConfig, fetchedTask, activatedTask));
                                     AppLogger.debug("download list ad=" + remoteConfig.getString("ad_download_list"));
                                     AppLogger.debug("rate us external store is=" + remoteConfig.getString("rate_us_external_state"));
                                     AppLogger.debug("ad sniff video switch is=" + remoteConfig.getString("ad_sniff_video_switch"));
                                     // upgrade_version has no entry in the local defaults.
                                     AppLogger.debug("upgrade version =%s", remoteConfig.getString("upgrade_version"));
                                     AppLogger.debug("firebase config fetch success.");
-                                } catch (Exception e2) {
-                                    AppLogger.error(e2);
+                                } catch (Exception e) {
+                                    AppLogger.error(e);
                                 }
                             }
                         };
@@ -90,8 +88,7 @@ public class RemoteConfigManager {
      */
     public static RemoteConfigManager getInstance() {
         if (instance == null) {
-            Class<RemoteConfigManager> cls = RemoteConfigManager.class;
-            synchronized (cls) {
+            synchronized (RemoteConfigManager.class) {
                 if (instance == null) {
                     instance = new RemoteConfigManager();
                 }
@@ -100,11 +97,11 @@ public class RemoteConfigManager {
         return instance;
     }
 
-    public boolean getRemoteBoolean(String str) {
+    public boolean getRemoteBoolean(String key) {
         // Any failure, including a config that was never set up, returns false regardless of the
         // local defaults.
         try {
-            return remoteConfig.getBoolean(str);
+            return remoteConfig.getBoolean(key);
         } catch (Exception e) {
             AppLogger.debug("get remote boolean error");
             AppLogger.error(e);
