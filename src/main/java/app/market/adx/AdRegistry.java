@@ -32,7 +32,7 @@ public class AdRegistry {
     /**
      * 判断与StarMaker、Smule、Wesing是否安装
      */
-    public static void removeInstalledAds() {
+    public static void removeAdsForMissingApps() {
         // Any exception stops the remaining checks. Removals already made stay in effect.
         try {
             // 判断SM是否安装

@@ -155,7 +155,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 
         // Runs after the adapter is set, so setCurrentItem has pages to select.
         selectTab(0);
-        AdRegistry.removeInstalledAds();
+        AdRegistry.removeAdsForMissingApps();
 
 
     }
