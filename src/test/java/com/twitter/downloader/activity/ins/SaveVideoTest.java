@@ -22,6 +22,7 @@ import app.core.download.MediaScanner;
 import com.sun.net.httpserver.HttpServer;
 import com.sysazo.downloader.DownloadBean;
 import com.twitter.downloader.activity.HomeActivity;
+import com.twitter.downloader.constant.EventConstants;
 import com.twitter.downloader.constant.JsConstants;
 import com.twitter.downloader.utils.EventUtil;
 import com.twitter.downloader.webcore.TWebView;
@@ -216,7 +217,7 @@ public class SaveVideoTest {
 
         // a finished download of this link in My files
         MediaScanner.getInstance().enqueue(videoUrl, "{\"url\":\"" + SAVED + "\"}");
-        EventUtil.post(4030);
+        EventUtil.post(EventConstants.EVT_PAGE_DOWNLOAD_RENAME);
         waitFor(() -> home.myFileFragment.containsUrl(SAVED));
         page.et_facebook_url.setText(SAVED);
         tap(page.btn_download);

@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.sysazo.utils.SPUtils;
 import com.twitter.downloader.AppApplication;
 import com.twitter.downloader.activity.HomeActivity;
+import com.twitter.downloader.constant.EventConstants;
 import com.twitter.downloader.utils.EventUtil;
 import com.twitter.downloader.widget.dialog.CustomDialog;
 
@@ -150,7 +151,7 @@ public class SettingsTest {
 
     /** Lets a download's rating event open the prompt, taps a star and submits. */
     static Intent rate(HomeActivity home, int star) {
-        EventUtil.post(9005);
+        EventUtil.post(EventConstants.EVT_RATE_STAR);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -171,7 +172,7 @@ public class SettingsTest {
 
         // once closed the prompt stays away
         Dialog last = ShadowDialog.getLatestDialog();
-        EventUtil.post(9005);
+        EventUtil.post(EventConstants.EVT_RATE_STAR);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertSame(last, ShadowDialog.getLatestDialog());
 
